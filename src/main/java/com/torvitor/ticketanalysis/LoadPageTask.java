@@ -1,0 +1,19 @@
+package com.torvitor.ticketanalysis;
+
+import com.torvitor.ticketanalysis.animation.CurtainAnimator;
+
+class LoadPageTask implements Runnable {
+    final MainActivity activity;
+
+    LoadPageTask(MainActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void run() {
+        if (activity.curtainAnimator == null) {
+            activity.curtainAnimator = new CurtainAnimator(activity, activity.rootLayout);
+        }
+        activity.curtainAnimator.startAnimation(activity.rootLayout, activity.jsBridge);
+    }
+}

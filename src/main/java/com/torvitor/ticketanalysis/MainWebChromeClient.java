@@ -1,0 +1,53 @@
+package com.torvitor.ticketanalysis;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.webkit.JsResult;
+import android.webkit.ValueCallback;
+import android.webkit.WebChromeClient;
+import android.webkit.WebView;
+
+import com.torvitor.ticketanalysis.share2.ActionDispatcher;
+
+class MainWebChromeClient extends WebChromeClient {
+    final MainActivity activity;
+
+    MainWebChromeClient(MainActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public boolean onJsAlert(WebView view, String url, String message, JsResult result) {
+        ActionDispatcher.dispatchAction(activity, message);
+        result.confirm();
+        return true;
+    }
+
+    @Override
+    public void onProgressChanged(WebView view, int newProgress) {
+        if (newProgress >= 40) {
+            activity.recording = false;
+            activity.hideLoading();
+        }
+    }
+
+    @Override
+    public void onReceivedTitle(WebView view, String title) {
+    }
+
+    @Override
+    public boolean onShowFileChooser(
+            WebView mWebView, ValueCallback<Uri[]> filePathCallback,
+            FileChooserParams fileChooserParams) {
+        if (filePathCallback == null) {
+            return false;
+        }
+        activity.fileChooserCallbackArray = filePathCallback;
+
+        Intent intent = new Intent(Intent.ACTION_GET_CONTENT);
+        intent.addCategory(Intent.CATEGORY_OPENABLE);
+        intent.setType("image/*");
+        activity.startActivityForResult(Intent.createChooser(intent, "File Chooser"), 102);
+        return true;
+    }
+}

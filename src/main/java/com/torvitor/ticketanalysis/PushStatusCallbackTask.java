@@ -1,0 +1,17 @@
+package com.torvitor.ticketanalysis;
+
+class PushStatusCallbackTask implements Runnable {
+    final PushJsBridge bridge;
+    final String callbackName;
+
+    PushStatusCallbackTask(PushJsBridge bridge, String callbackName) {
+        this.bridge = bridge;
+        this.callbackName = callbackName;
+    }
+
+    @Override
+    public void run() {
+        int pushON = bridge.activity.pushStatus.getStatus();
+        bridge.activity.webView.loadUrl("javascript:" + callbackName + "(" + pushON + ")");
+    }
+}

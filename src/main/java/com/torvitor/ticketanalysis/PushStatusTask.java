@@ -1,0 +1,15 @@
+package com.torvitor.ticketanalysis;
+
+class PushStatusTask implements Runnable {
+    final AppWebViewClient webClient;
+
+    PushStatusTask(AppWebViewClient webClient) {
+        this.webClient = webClient;
+    }
+
+    @Override
+    public void run() {
+        int pushON = webClient.activity.pushStatus.getStatus();
+        webClient.activity.webView.loadUrl("javascript:androidXgpushCallBack(" + pushON + ")");
+    }
+}

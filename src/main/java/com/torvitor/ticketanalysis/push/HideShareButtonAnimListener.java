@@ -1,0 +1,25 @@
+package com.torvitor.ticketanalysis.push;
+
+import android.view.View;
+import android.view.animation.Animation;
+
+class HideShareButtonAnimListener implements Animation.AnimationListener {
+    final PushActivity activity;
+
+    HideShareButtonAnimListener(PushActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onAnimationStart(Animation animation) {
+    }
+
+    @Override
+    public void onAnimationEnd(Animation animation) {
+        activity.shareButton.setVisibility(View.GONE);
+    }
+
+    @Override
+    public void onAnimationRepeat(Animation animation) {
+    }
+}

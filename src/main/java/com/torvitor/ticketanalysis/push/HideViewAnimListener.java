@@ -1,0 +1,26 @@
+package com.torvitor.ticketanalysis.push;
+
+import android.view.View;
+import android.view.animation.Animation;
+
+class HideViewAnimListener implements Animation.AnimationListener {
+    final PushActivity activity;
+
+    HideViewAnimListener(PushActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onAnimationStart(Animation animation) {
+    }
+
+    @Override
+    public void onAnimationEnd(Animation animation) {
+        activity.shareVideoView.setVisibility(View.GONE);
+
+    }
+
+    @Override
+    public void onAnimationRepeat(Animation animation) {
+    }
+}

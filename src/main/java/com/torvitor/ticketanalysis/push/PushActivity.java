@@ -1,0 +1,591 @@
+package com.torvitor.ticketanalysis.push;
+
+import android.annotation.TargetApi;
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.graphics.Bitmap;
+import android.graphics.drawable.AnimationDrawable;
+import android.media.projection.MediaProjection;
+import android.media.projection.MediaProjectionManager;
+import android.net.Uri;
+import android.os.Build;
+import android.os.Bundle;
+import android.os.Environment;
+import android.os.Message;
+import android.text.TextUtils;
+import android.util.DisplayMetrics;
+import android.util.Log;
+import android.view.View;
+import android.view.WindowManager;
+import android.view.animation.AlphaAnimation;
+import android.view.animation.Animation;
+import android.view.animation.AnimationUtils;
+import android.webkit.ValueCallback;
+import android.webkit.WebResourceResponse;
+import android.webkit.WebSettings;
+import android.webkit.WebView;
+import android.widget.ImageView;
+import android.widget.MediaController;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+import android.widget.Toast;
+import android.widget.VideoView;
+
+import com.torvitor.ticketanalysis.AppConfig;
+import com.torvitor.ticketanalysis.BaseActivity;
+import com.torvitor.ticketanalysis.NetLoadingView;
+import com.torvitor.ticketanalysis.R;
+import com.torvitor.ticketanalysis.animation.CurtainAnimator;
+import com.torvitor.ticketanalysis.share.ShareContent;
+import com.torvitor.ticketanalysis.share.ShareContentType;
+import com.torvitor.ticketanalysis.share.ShareDestination;
+import com.torvitor.ticketanalysis.share.ShareManager;
+import com.torvitor.ticketanalysis.share.SoundPlayer;
+import com.torvitor.ticketanalysis.share2.ActionListener;
+import com.torvitor.ticketanalysis.share2.BitmapUtils;
+import com.torvitor.ticketanalysis.share2.PushRegistrar;
+import com.torvitor.ticketanalysis.share2.PushStatusStore;
+import com.torvitor.ticketanalysis.share2.ScreenRecorder;
+import com.torvitor.ticketanalysis.share2.ShareUrlHandler;
+
+import java.io.File;
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.Locale;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class PushActivity extends BaseActivity
+    implements View.OnClickListener, ActionListener {
+
+    String successCallback;
+    RelativeLayout rootLayout;
+    CurtainAnimator sharePopup;
+    ShareUrlHandler shareUrlHandler;
+    private String jsCallback;
+    WebView webView;
+    SoundPlayer soundPlayer;
+    PushStatusStore deviceChecker;
+    
+    String pendingUrl;
+    String fileId;
+    boolean isReady;
+    
+    private Animation slideOutAnimation;
+    private Animation slideInAnimation;
+    private String pageUrl;
+    private String shareTitle;
+    private String shareDesc;
+    private com.b.a.c.c<String> uploadCall;
+    NetLoadingView loadingView;
+    private boolean loadPending = false;
+    private String launchUrl;
+    boolean shareStarted = false;
+    private ValueCallback<Uri> filePathCallback;
+    ValueCallback<Uri[]> filePathCallbackArray;
+    private ImageView loadingImage;
+
+    View shareButton;
+    View shareVideoView;
+    private TextView cancelButton;
+    
+    ImageView progressBar;
+    ImageView videoProgressBar;
+    private String cameraFilePath = null;
+    private int screenWidth;
+    Bitmap shareBitmap;
+    ImageView splashImage;
+    
+    Animation fadeOutAnimation;
+    private static String userAgentPrefix = "Example_Android_App/";
+    private MediaProjectionManager projectionManager;
+    private int screenWidthPx;
+    private int screenHeightPx;
+    private ScreenRecorder screenRecorder;
+    
+    String videoPath;
+    VideoView videoView;
+    private MediaController mediaController;
+    private Animation showAnimation;
+    private Animation hideAnimation;
+    
+    int progressLevel = 0;
+
+    StartRecordAnimListener popupListener = new StartRecordAnimListener(this);
+    boolean shareReady = false;
+    
+    Runnable progressTicker = new ProgressTicker(this);
+    ActivityHandler handler = new ActivityHandler(this);
+    private boolean recordingActive = false;
+    TextView progressText;
+
+    private boolean topReady = false;
+
+    private boolean bottomReady = false;
+
+    final void loadShareData(String resultString, String callback) {
+        loadPending = false;
+        try {
+            JSONObject jSONObject = new JSONObject(resultString);
+            shareTitle = jSONObject.getString("title");
+            shareDesc = jSONObject.getString("desc");
+            pageUrl = jSONObject.getString("url");
+            jSONObject.getInt("height");
+            shareReady = false;
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+        
+        jsCallback = callback;
+        handler.post(new PopupLoader(this));
+    }
+    
+    final void showShareVideo(String resultString, String osVersion, String callback) {
+        SharedPreferences mSharedPreference = getSharedPreferences("ticket_analysis_config.xml", 0);
+        if (mSharedPreference != null) {
+            SharedPreferences.Editor editor = mSharedPreference.edit();
+            editor.putBoolean("isFirst", false);
+            editor.apply();
+        }
+        try {
+            JSONObject jSONObject = new JSONObject(resultString);
+            shareTitle = jSONObject.getString("title");
+            shareDesc = jSONObject.getString("desc");
+            pageUrl = jSONObject.getString("url");
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+        
+        shareStarted = false;
+        jsCallback = callback;
+        successCallback = osVersion;
+        handler.sendEmptyMessage(3);
+        handler.sendEmptyMessage(0);
+    }
+    
+    final WebResourceResponse interceptRequest(String url) {
+        return null;
+    }
+    
+    @TargetApi(21)
+    final void initProjectionManager() {
+        projectionManager = (MediaProjectionManager) getSystemService(MEDIA_PROJECTION_SERVICE);
+    }
+    
+    final void startShare(String string) {
+        pendingUrl = string;
+        shareStarted = true;
+        beginShare(string);
+    }
+
+    private boolean hasUrlExtra() {
+        try {
+            launchUrl = getIntent().getStringExtra("urlKey");
+        } catch (Exception e) {
+            Log.d("PushActivity", "checkData()", e);
+        }
+
+        return !TextUtils.isEmpty(launchUrl);
+    }
+    
+    final void loadLaunchUrl() {
+        webView.loadUrl(launchUrl);
+    }
+
+    final void beginShare(String string) {
+        handler.sendEmptyMessage(4);
+        webView.post(new ScriptRunnable(this, string));
+    }
+
+    final void uploadVideo() {
+        com.b.a.c.f postParams = new com.b.a.c.f();
+        postParams.a("filedata", new File(videoPath), "multipart/form-data");
+        com.b.a.a_2 ghttp = new com.b.a.a_2();
+        if (uploadCall != null) {
+            uploadCall.a();
+        }
+        uploadCall = ghttp.a(com.b.a.c.b.d.POST, "https://api.example/professional/api/file/0/uploadVideo", postParams,
+                        new VideoUploadCallback(this));
+    }
+
+    final void showLoading() {
+        loadingImage.setVisibility(View.VISIBLE);
+        ((AnimationDrawable) loadingImage.getDrawable()).start();
+    }
+
+    final void hideLoading() {
+        loadingImage.setVisibility(View.INVISIBLE);
+        ((AnimationDrawable) loadingImage.getDrawable()).stop();
+    }
+
+    @Override
+    public void onBack() {
+        onBackPressed();
+    }
+
+    // 0 resets the panel flags, 1 and 2 mark its parts ready, 3 starts and 4 stops screen recording
+    @TargetApi(21)
+    public void onMessage(Message message) {
+        switch (message.what) {
+        case 0:
+            topReady = false;
+            bottomReady = false;
+            break;
+        case 1:
+            bottomReady = true;
+            break;
+        case 2:
+            topReady = true;
+            break;
+            
+        case 3:
+            recordingActive = true;
+            shareReady = false;
+            progressLevel = 0;
+            progressBar.setVisibility(View.VISIBLE);
+            startActivityForResult(projectionManager.createScreenCaptureIntent(), 1);
+            break;
+            
+        case 4:
+            recordingActive = false;
+            progressBar.setVisibility(View.GONE);
+            if (screenRecorder != null) {
+                screenRecorder.stopRecording();
+                screenRecorder = null;
+            }
+            shareVideoView.clearAnimation();
+            shareVideoView.startAnimation(showAnimation);
+            break;
+        }
+        
+        if (topReady && bottomReady) {
+            shareButton.clearAnimation();
+            shareButton.startAnimation(slideInAnimation);
+        }
+    }
+
+    @Override
+    public void onFirstTime(String arg) {
+        boolean result = true;
+        if (!TextUtils.isEmpty(arg)) {
+            try {
+                SharedPreferences mSharedPreference = getSharedPreferences("ticket_analysis_config.xml", 0);
+                if (mSharedPreference != null) {
+                    result = mSharedPreference.getBoolean("isFirst", true);
+                }
+            } catch (Exception e) {
+                Log.d("PushActivity", "isFirstTime()", e);
+            }
+            webView.loadUrl("javascript:" + arg + "(" + result + ")");
+        }
+    }
+
+    @TargetApi(21)
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        if(requestCode == 1) {
+            MediaProjection mediaProjection = projectionManager.getMediaProjection(resultCode, data);
+            if (mediaProjection == null) {
+                return;
+            }
+
+            SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd_HH-mm-ss", Locale.getDefault());
+            String videoName = "example_" + screenWidthPx + "x" + screenHeightPx + "-" + formatter.format(new Date(System.currentTimeMillis())) + ".mp4";
+            File videoFile = new File(Environment.getExternalStorageDirectory(), videoName);
+            videoPath = videoFile.getPath();
+            
+            screenRecorder = new ScreenRecorder(screenWidthPx, screenHeightPx, 6000000, 1, mediaProjection, videoFile.getAbsolutePath());
+            screenRecorder.start();
+
+            webView.post(new CallbackRunnable(this));
+
+            progressBar.setImageLevel(0);
+            handler.postDelayed(progressTicker, 20);
+            handler.postDelayed(new DelayedShareRunnable(this), 6000);
+        } else if (requestCode == 101) {
+            if (filePathCallback != null) {
+                Uri fileUri = null;
+                if (data != null && resultCode == RESULT_OK) {
+                    fileUri = data.getData();
+                }
+                
+                // a camera capture returns no intent; fall back to the saved picture file
+                if (fileUri == null && data == null && resultCode == -1 && cameraFilePath != null) {
+                    File picFile = new File(cameraFilePath);
+                    if (picFile.exists()) {
+                        fileUri = Uri.fromFile(picFile);
+                        Intent mediaScanIntent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, fileUri);
+                        sendBroadcast(mediaScanIntent);
+                    }
+                }
+                
+                filePathCallback.onReceiveValue(fileUri);
+                filePathCallback = null;
+            }
+        } else if (requestCode == 102) {
+            if (filePathCallbackArray != null) {
+                Uri fileUri = null;
+                if (data != null && resultCode == RESULT_OK) {
+                    fileUri = data.getData();
+                }
+                
+                // a camera capture returns no intent; fall back to the saved picture file
+                if (fileUri == null && data == null && resultCode == -1 && cameraFilePath != null) {
+                    File picFile = new File(cameraFilePath);
+                    if (picFile.exists()) {
+                        fileUri = Uri.fromFile(picFile);
+                        Intent mediaScanIntent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, fileUri);
+                        sendBroadcast(mediaScanIntent);
+                    }
+                }
+                
+                Uri[] results = new Uri[]{fileUri == null ? Uri.parse("") : fileUri};
+                filePathCallbackArray.onReceiveValue(results);
+                filePathCallbackArray = null;
+            }
+        }
+    }
+    
+    @Override
+    public void onBackPressed() {
+        if (shareButton.getVisibility() != View.VISIBLE && shareVideoView.getVisibility() != View.VISIBLE) {
+            if (webView.canGoBack()) {
+                webView.goBack();
+                hideLoading();
+            } else {
+                super.onBackPressed();
+            }
+        } else {
+            if (shareButton.getVisibility() == View.VISIBLE) {
+                shareButton.startAnimation(slideOutAnimation);
+            } else {
+                shareVideoView.startAnimation(hideAnimation);
+            }
+            webView.loadUrl("javascript:" + jsCallback + "()");
+        }
+    }
+
+    @Override
+    public void onClick(View view) {
+        ShareContent content = new ShareContent(this);
+        if (view == shareButton || view == cancelButton) {
+            if (view == shareButton) {
+                shareButton.startAnimation(slideOutAnimation);
+            } else if (view == cancelButton) {
+                shareVideoView.startAnimation(hideAnimation);
+            }
+            webView.loadUrl("javascript:" + jsCallback + "()");
+            return;
+        } 
+        switch (view.getId()) {
+        case R.id.textView:
+            content.destination = ShareDestination.SHARE_DEST_WEIXIN;
+            break;
+        case R.id.textView2:
+            content.destination = ShareDestination.SHARE_DEST_FRIEND_GROUP;
+            break;
+        case R.id.textView3:
+            content.destination = ShareDestination.SHARE_DEST_SINA;
+            break;
+        case R.id.textView4:
+            content.destination = ShareDestination.SHARE_DEST_QQ;
+            break;
+        case R.id.textView5:
+            content.destination = ShareDestination.SHARE_DEST_QZONE;
+            break;
+        case R.id.iv_wx:
+            if (!shareReady) {
+                Toast.makeText(this, R.string.share_video_progress_ok_toast, Toast.LENGTH_SHORT).show();
+                return;
+            }
+            content.destination = ShareDestination.SHARE_DEST_WEIXIN;
+            break;
+        case R.id.iv_wx_friend:
+            if (!shareReady) {
+                Toast.makeText(this, R.string.share_video_progress_ok_toast, Toast.LENGTH_SHORT).show();
+                return;
+            }
+            content.destination = ShareDestination.SHARE_DEST_FRIEND_GROUP;
+            break;
+        case R.id.iv_sina:
+            if (!shareReady) {
+                Toast.makeText(this, R.string.share_video_progress_ok_toast, Toast.LENGTH_SHORT).show();
+                return;
+            }
+            content.destination = ShareDestination.SHARE_DEST_SINA;
+            break;
+        case R.id.iv_qq:
+            if (!shareReady) {
+                Toast.makeText(this, R.string.share_video_progress_ok_toast, Toast.LENGTH_SHORT).show();
+                return;
+            }
+            content.destination = ShareDestination.SHARE_DEST_QQ;
+            break;
+        case R.id.iv_qzone:
+            if (!shareReady) {
+                Toast.makeText(this, R.string.share_video_progress_ok_toast, Toast.LENGTH_SHORT).show();
+                return;
+            }
+            content.destination = ShareDestination.SHARE_DEST_QZONE;
+            break;
+        }
+        content.contentType = ShareContentType.SHARE_IMGAGE_ONLY;
+        content.targetUrl = pageUrl;
+        content.thumbnail = shareBitmap;
+        if (shareReady) {
+            final Bitmap bitmap = BitmapUtils.getVideoFrame(videoPath, screenWidthPx, screenHeightPx);
+            if (bitmap != null) {
+                BitmapUtils.saveShareImage(bitmap);
+                content.thumbnail = bitmap;
+            }
+
+            content.targetUrl = pageUrl + "#fileId=" + fileId;
+            content.contentType = ShareContentType.SHARE_VIDEO;
+        }
+        content.imagePath = "/sdcard/Android/.example/share.jpg";
+        content.title = shareTitle;
+        content.summary = shareDesc;
+
+        ShareManager.getInstance().share(this, content);
+        webView.loadUrl("javascript:" + jsCallback + "()");
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_main);
+
+        if (!hasUrlExtra()) {
+            finish();
+            return;
+        }
+
+        rootLayout = (RelativeLayout) findViewById(R.id.main_root_rl);
+        shareButton = findViewById(R.id.share);
+
+        splashImage = (ImageView) findViewById(R.id.splash);
+        splashImage.setVisibility(View.GONE);
+        fadeOutAnimation = new AlphaAnimation(1.0f, 0.0f);
+        fadeOutAnimation.setDuration(500);
+        fadeOutAnimation.setFillAfter(true);
+        slideOutAnimation = AnimationUtils.loadAnimation(this, R.anim.common_bottom_out);
+        hideAnimation = AnimationUtils.loadAnimation(this, R.anim.common_bottom_out);
+        shareUrlHandler = new ShareUrlHandler(this);
+        
+        DisplayMetrics displayMetrics = new DisplayMetrics();
+        getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
+        screenWidthPx = displayMetrics.widthPixels;
+        screenHeightPx = displayMetrics.heightPixels;
+        
+        shareVideoView = findViewById(R.id.share_video);
+        cancelButton = (TextView) shareVideoView.findViewById(R.id.btn_cancel);
+        videoView = (VideoView) shareVideoView.findViewById(R.id.iv_share_video);
+        progressText = (TextView) shareVideoView.findViewById(R.id.tv_share_progress);
+        
+        progressBar = (ImageView) findViewById(R.id.iv_progress_bar);
+        videoProgressBar = (ImageView) findViewById(R.id.video_progress_bar);
+        
+        mediaController = new MediaController(this);
+        videoView.setMediaController(mediaController);
+        mediaController.setMediaPlayer(videoView);
+        mediaController.setVisibility(View.INVISIBLE);
+        hideAnimation.setAnimationListener(new HideViewAnimListener(this));
+        
+        showAnimation = AnimationUtils.loadAnimation(this, R.anim.common_bottom_in);
+        showAnimation.setAnimationListener(new ShowVideoAnimListener(this));
+
+        deviceChecker = new PushStatusStore(this);
+        if (deviceChecker.getPushStatus() == 1) {
+            PushRegistrar.registerPush(this);
+        } else {
+            PushRegistrar.unregisterPush(this);
+        }
+        try {
+            userAgentPrefix = "Example_Android_App/" + getPackageManager().getPackageInfo(getPackageName(), 0).versionName + "/";
+        } catch (Exception e) {
+        }
+        slideOutAnimation.setAnimationListener(new HideShareAnimListener(this));
+        slideInAnimation = AnimationUtils.loadAnimation(this, R.anim.common_bottom_in);
+        slideInAnimation.setAnimationListener(new ShowShareAnimListener(this));
+        screenWidth = ((WindowManager) getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay().getWidth();
+        fadeOutAnimation.setAnimationListener(new HideLoadingAnimListener(this));
+        
+        handler.postDelayed(new StartLoadingAnimRunnable(this), 2500);
+
+        if (soundPlayer == null) {
+            soundPlayer = new SoundPlayer(this, R.raw.snapshot);
+        }
+        
+        webView = (WebView) findViewById(R.id.web_view);
+        loadingView = (NetLoadingView) findViewById(R.id.net_loading_view);
+        loadingImage = (ImageView) findViewById(R.id.iv_loading);
+        webView.setScrollBarStyle(WebView.SCROLLBARS_OUTSIDE_OVERLAY);
+        webView.getSettings().setJavaScriptEnabled(true);
+        webView.getSettings().setJavaScriptCanOpenWindowsAutomatically(true);
+        webView.getSettings().setLoadsImagesAutomatically(true);
+        webView.getSettings().setGeolocationEnabled(true);
+        webView.getSettings().setDomStorageEnabled(true);
+        webView.getSettings().setSupportZoom(true);
+        webView.getSettings().setUserAgentString(webView.getSettings().getUserAgentString() + userAgentPrefix);
+        webView.getSettings().setSaveFormData(false);
+        webView.getSettings().setPluginState(WebSettings.PluginState.ON);
+        if (Build.VERSION.SDK_INT >= 17) {
+            webView.getSettings().setMediaPlaybackRequiresUserGesture(false);
+        }
+
+        webView.getSettings().setSavePassword(false);
+        webView.setLayerType(View.LAYER_TYPE_SOFTWARE, null);
+        webView.addJavascriptInterface(new ClickShareJsInterface(this), "clickShare");
+        webView.addJavascriptInterface(new XGPushJsInterface(this), "XGPush");
+        webView.addJavascriptInterface(new ScreenRecordJsInterface(this), "screenRecord");
+        webView.getSettings().setCacheMode(WebSettings.LOAD_NO_CACHE);
+
+        webView.setWebViewClient(new PushWebViewClient(this));
+        webView.setWebChromeClient(new PushWebChromeClient(this));
+        webView.setDownloadListener(new DownloadListener(this));
+        loadingView.setOnClickListener(new RetryClickListener(this));
+        loadLaunchUrl();
+        if ("1219".equals(AppConfig.getInstance().getChannel())) {
+            com.baidu.autoupdatesdk.d.a(this, new UpdateListener(this));
+        }
+        findViewById(R.id.textView).setOnClickListener(this);
+        findViewById(R.id.textView2).setOnClickListener(this);
+        findViewById(R.id.textView3).setOnClickListener(this);
+        findViewById(R.id.textView4).setOnClickListener(this);
+        findViewById(R.id.textView5).setOnClickListener(this);
+        findViewById(R.id.iv_wx).setOnClickListener(this);
+        findViewById(R.id.iv_wx_friend).setOnClickListener(this);
+        findViewById(R.id.iv_sina).setOnClickListener(this);
+        findViewById(R.id.iv_qq).setOnClickListener(this);
+        findViewById(R.id.iv_qzone).setOnClickListener(this);
+        shareButton.setOnClickListener(this);
+        cancelButton.setOnClickListener(this);
+    }
+
+    @Override
+    protected void onDestroy() {
+        handler.removeMessages(2);
+        handler.removeMessages(1);
+        handler.removeMessages(0);
+        if (soundPlayer != null) {
+            soundPlayer.release();
+        }
+        if (screenRecorder != null) {
+            screenRecorder.stopRecording();
+            screenRecorder = null;
+        }
+        super.onDestroy();
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        if (shareVideoView.getVisibility() == View.VISIBLE) {
+            shareVideoView.setVisibility(View.GONE);
+            progressBar.setImageLevel(0);
+            videoProgressBar.setImageLevel(0);
+        }
+    }
+}

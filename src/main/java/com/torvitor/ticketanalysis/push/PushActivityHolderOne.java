@@ -1,0 +1,9 @@
+package com.torvitor.ticketanalysis.push;
+
+class PushActivityHolderOne {
+    final PushActivity activity;
+
+    PushActivityHolderOne(PushActivity activity) {
+        this.activity = activity;
+    }
+}

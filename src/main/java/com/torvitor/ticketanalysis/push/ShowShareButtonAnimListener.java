@@ -1,0 +1,27 @@
+package com.torvitor.ticketanalysis.push;
+
+import android.view.View;
+import android.view.animation.Animation;
+
+class ShowShareButtonAnimListener implements Animation.AnimationListener {
+    final PushActivity activity;
+
+    ShowShareButtonAnimListener(PushActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onAnimationStart(Animation animation) {
+
+    }
+
+    @Override
+    public void onAnimationEnd(Animation animation) {
+        activity.shareButton.setVisibility(View.VISIBLE);
+    }
+
+    @Override
+    public void onAnimationRepeat(Animation animation) {
+
+    }
+}

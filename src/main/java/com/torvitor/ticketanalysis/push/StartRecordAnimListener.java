@@ -1,0 +1,31 @@
+package com.torvitor.ticketanalysis.push;
+
+import android.view.animation.Animation;
+
+class StartRecordAnimListener implements Animation.AnimationListener {
+    final PushActivity activity;
+
+    StartRecordAnimListener(PushActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onAnimationStart(Animation animation) {
+        activity.handler.sendEmptyMessage(0);
+
+        if (activity.soundPlayer != null) {
+            activity.soundPlayer.play(0);
+        }
+
+        activity.handler.postDelayed(new DelayedBitmapLoadRunnable(this), 250);
+    }
+
+    @Override
+    public void onAnimationEnd(Animation animation) {
+        activity.handler.sendEmptyMessage(1);
+    }
+
+    @Override
+    public void onAnimationRepeat(Animation animation) {
+    }
+}

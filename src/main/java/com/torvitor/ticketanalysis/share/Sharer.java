@@ -1,0 +1,8 @@
+package com.torvitor.ticketanalysis.share;
+
+/**
+ * The Class Sharer.
+ */
+public abstract class Sharer {
+	
+}

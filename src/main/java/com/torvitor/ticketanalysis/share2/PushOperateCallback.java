@@ -1,0 +1,18 @@
+package com.torvitor.ticketanalysis.share2;
+
+import com.tencent.android.tpush.XGIOperateCallback;
+
+/**
+ * Both outcomes are ignored, so the registration result is never reported.
+ */
+final class PushOperateCallback implements XGIOperateCallback {
+    @Override
+    public void onSuccess(Object o, int i) {
+
+    }
+
+    @Override
+    public void onFail(Object o, int i, String s) {
+
+    }
+}
