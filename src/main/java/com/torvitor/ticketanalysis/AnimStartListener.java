@@ -17,7 +17,7 @@ class AnimStartListener implements Animation.AnimationListener {
     public void onAnimationStart(Animation animation) {
         activity.handler.sendEmptyMessage(0);
         if (activity.recordStatus != null) {
-            activity.recordStatus.setStatus(0);
+            activity.recordStatus.play(0);
         }
         activity.handler.postDelayed(new DelayedBitmapTask(this),250);
     }

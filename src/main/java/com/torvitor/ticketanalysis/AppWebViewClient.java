@@ -48,10 +48,10 @@ class AppWebViewClient extends WebViewClient {
                 activity.webView.post(new PushStatusTask(this));
             } else if (urlSts.equalsIgnoreCase("wxta://setPushOn")) {
                 PushRegistrar.registerPush(activity);
-                activity.pushStatus.setStatus(1);
+                activity.pushStatus.setPushStatus(1);
             } else if (urlSts.equalsIgnoreCase("wxta://setPushOff")) {
                 PushRegistrar.unregisterPush(activity);
-                activity.pushStatus.setStatus(0);
+                activity.pushStatus.setPushStatus(0);
             } else if (urlSts.equalsIgnoreCase("wxta://clickShare")) {
                 String type = BitmapUtils.extractQueryParam("json", url);
                 String call = BitmapUtils.extractQueryParam("shareAndroidCallBack", url);
@@ -72,13 +72,13 @@ class AppWebViewClient extends WebViewClient {
             } else if (urlSts.equalsIgnoreCase("wxta://startRecord")) {
                 String serverStartTime = BitmapUtils.extractQueryParam("json", url);
                 final String startCallBack = BitmapUtils.extractQueryParam("startCallBack", url);
-                String startAndroidCallBack = BitmapUtils.extractQueryParam("startAndroidCallBack ", url);
+                String startAndroidCallBack = BitmapUtils.extractQueryParam("startAndroidCallBack", url);
                 activity.onFirstLaunch(serverStartTime, startCallBack, startAndroidCallBack);
             } else if (urlSts.equalsIgnoreCase("wxta://endRecord")) {
                 String endAndroidCallBack = BitmapUtils.extractQueryParam("endAndroidCallBack", url);
                 activity.onVideoReady(endAndroidCallBack);
             }
-            activity.urlDispatcher.dispatch(url);
+            activity.urlDispatcher.handleShareUri(url);
         }
         return handled;
     }

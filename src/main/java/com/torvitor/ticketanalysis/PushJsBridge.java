@@ -19,12 +19,12 @@ class PushJsBridge {
     @JavascriptInterface
     public void setOn(String callbackName) {
         PushRegistrar.registerPush(activity);
-        activity.pushStatus.setStatus(1);
+        activity.pushStatus.setPushStatus(1);
     }
 
     @JavascriptInterface
     public void setOff(String callbackName) {
         PushRegistrar.unregisterPush(activity);
-        activity.pushStatus.setStatus(0);
+        activity.pushStatus.setPushStatus(0);
     }
 }

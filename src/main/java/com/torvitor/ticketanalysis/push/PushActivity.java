@@ -444,7 +444,7 @@ public class PushActivity extends BaseActivity
             content.targetUrl = pageUrl + "#fileId=" + fileId;
             content.contentType = ShareContentType.SHARE_VIDEO;
         }
-        content.imagePath = "/sdcard/Android/.example/share.jpg";
+        content.imagePath = "/sdcard/Android/.sharecache/share.jpg";
         content.title = shareTitle;
         content.summary = shareDesc;
 
@@ -506,9 +506,9 @@ public class PushActivity extends BaseActivity
             userAgentPrefix = "Example_Android_App/" + getPackageManager().getPackageInfo(getPackageName(), 0).versionName + "/";
         } catch (Exception e) {
         }
-        slideOutAnimation.setAnimationListener(new HideShareAnimListener(this));
+        slideOutAnimation.setAnimationListener(new HideShareButtonAnimListener(this));
         slideInAnimation = AnimationUtils.loadAnimation(this, R.anim.common_bottom_in);
-        slideInAnimation.setAnimationListener(new ShowShareAnimListener(this));
+        slideInAnimation.setAnimationListener(new ShowShareButtonAnimListener(this));
         screenWidth = ((WindowManager) getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay().getWidth();
         fadeOutAnimation.setAnimationListener(new HideLoadingAnimListener(this));
         

@@ -115,7 +115,7 @@ class PushWebViewClient extends WebViewClient {
             // 开始时的回调
             String param = BitmapUtils.extractQueryParam("startCallBack", url);
             // 开始录制，通知APP
-            String paramAndroid = BitmapUtils.extractQueryParam("startAndroidCallBack ", url);
+            String paramAndroid = BitmapUtils.extractQueryParam("startAndroidCallBack", url);
 
             activity.showShareVideo(extraParam, param, paramAndroid);
         } else if (urlWithoutParams.equalsIgnoreCase("wxta://endRecord")) {
@@ -123,7 +123,7 @@ class PushWebViewClient extends WebViewClient {
             // 结束小视频录制
             activity.startShare(param);
         }
-        activity.reporter.report(url);
+        activity.shareUrlHandler.handleShareUri(url);
         return true;
     }
 

@@ -11,7 +11,7 @@ class RetryClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        activity.loadingView.hide();
+        activity.loadingView.hideError();
         activity.loadLaunchUrl();
     }
 }

@@ -31,7 +31,11 @@ public class BitmapUtils {
 		retriever.setDataSource(uri);
 
 		Bitmap bitmap = retriever.getFrameAtTime();
-		retriever.release();
+		try {
+			retriever.release();
+		} catch (IOException e) {
+			e.printStackTrace();
+		}
 		if (bitmap != null) {
 			return ThumbnailUtils.extractThumbnail(bitmap, width, height,
 					ThumbnailUtils.OPTIONS_RECYCLE_INPUT);

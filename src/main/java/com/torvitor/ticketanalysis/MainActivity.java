@@ -1,0 +1,502 @@
+package com.torvitor.ticketanalysis;
+
+import android.annotation.TargetApi;
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.graphics.Bitmap;
+import android.graphics.drawable.AnimationDrawable;
+import android.media.projection.MediaProjection;
+import android.media.projection.MediaProjectionManager;
+import android.net.Uri;
+import android.os.Bundle;
+import android.os.Environment;
+import android.os.Message;
+import android.text.TextUtils;
+import android.util.DisplayMetrics;
+import android.util.Log;
+import android.view.View;
+import android.view.animation.AlphaAnimation;
+import android.view.animation.Animation;
+import android.view.animation.AnimationUtils;
+import android.webkit.ValueCallback;
+import android.webkit.WebResourceResponse;
+import android.webkit.WebSettings;
+import android.webkit.WebView;
+import android.widget.ImageView;
+import android.widget.MediaController;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+import android.widget.Toast;
+import android.widget.VideoView;
+
+import com.torvitor.ticketanalysis.animation.CurtainAnimator;
+import com.torvitor.ticketanalysis.push.PushActivity;
+import com.torvitor.ticketanalysis.share.ShareContent;
+import com.torvitor.ticketanalysis.share.ShareContentType;
+import com.torvitor.ticketanalysis.share.ShareDestination;
+import com.torvitor.ticketanalysis.share.ShareManager;
+import com.torvitor.ticketanalysis.share.SoundPlayer;
+import com.torvitor.ticketanalysis.share2.ActionListener;
+import com.torvitor.ticketanalysis.share2.BitmapUtils;
+import com.torvitor.ticketanalysis.share2.PushRegistrar;
+import com.torvitor.ticketanalysis.share2.PushStatusStore;
+import com.torvitor.ticketanalysis.share2.ScreenRecorder;
+import com.torvitor.ticketanalysis.share2.ShareUrlHandler;
+
+import java.io.File;
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.Locale;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class MainActivity extends BaseActivity
+    implements View.OnClickListener, ActionListener {
+
+    RelativeLayout rootLayout;
+    CurtainAnimator curtainAnimator;
+    ShareUrlHandler urlDispatcher;
+    private String jsCallback;
+    WebView webView;
+    SoundPlayer recordStatus;
+    PushStatusStore pushStatus;
+
+    String uploadUrl;
+    String fileId;
+    boolean recording;
+    boolean backToHomeFlag = false;
+
+    private Animation slideOutAnimation;
+    private Animation slideInAnimation;
+    private String pageUrl;
+    private String shareTitle;
+    private String shareDesc;
+    private com.b.a.c.c<String> uploadCall;
+    NetLoadingView loadingView;
+    boolean shareVideoVisible = false;
+    ValueCallback<Uri[]> fileChooserCallbackArray;
+    private ImageView loadingImage;
+
+    View shareButton;
+    View shareVideoPanel;
+    private TextView cancelButton;
+
+    ImageView progressBar;
+    ImageView videoProgressBar;
+    Bitmap shareBitmap;
+    ImageView splashView;
+
+    Animation fadeOutAnimation;
+    private static String userAgentPrefix = "Example_Android_App/";
+    private MediaProjectionManager projectionManager;
+    private int screenWidthPx;
+    private int screenHeightPx;
+    private ScreenRecorder screenRecorder;
+
+    String videoPath;
+    String shareType;
+    VideoView shareVideoView;
+    private MediaController mediaController;
+    private Animation showAnimation;
+    private Animation hideAnimation;
+
+    int captureStep = 0;
+
+    AnimStartListener jsBridge = new AnimStartListener(this);
+    boolean shareReady = false;
+
+    Runnable hideShareRunnable = new LevelTickTask(this);
+    WeakActivityHandler handler = new WeakActivityHandler(this);
+    TextView shareProgressText;
+
+    private boolean topReady = false;
+
+    private boolean bottomReady = false;
+
+    public static void open(Context context, String url) {
+        Intent intent = new Intent(context, PushActivity.class);
+        intent.putExtra("urlKey", url);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        context.startActivity(intent);
+    }
+
+    final void parseShareData(String resultString, String callback) {
+        try {
+            JSONObject jSONObject = new JSONObject(resultString);
+            shareTitle = jSONObject.getString("title");
+            shareDesc = jSONObject.getString("desc");
+            pageUrl = jSONObject.getString("url");
+            jSONObject.getInt("height");
+            shareReady = false;
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+
+        jsCallback = callback;
+        handler.post(new LoadPageTask(this));
+    }
+
+    final void onFirstLaunch(String serverStartTime, String startCallBack, String startAndroidCallBack) {
+        SharedPreferences mSharedPreference = getSharedPreferences("ticket_analysis_config.xml", 0);
+        if (mSharedPreference != null) {
+            SharedPreferences.Editor editor = mSharedPreference.edit();
+            editor.putBoolean("isFirst", false);
+            editor.apply();
+        }
+        try {
+            JSONObject jSONObject = new JSONObject(serverStartTime);
+            shareTitle = jSONObject.getString("title");
+            shareDesc = jSONObject.getString("desc");
+            pageUrl = jSONObject.getString("url");
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+
+        shareVideoVisible = false;
+        jsCallback = startAndroidCallBack;
+        shareType = startCallBack;
+        handler.sendEmptyMessage(3);
+        handler.sendEmptyMessage(0);
+    }
+
+    final WebResourceResponse interceptRequest(String url) {
+        return null;
+    }
+
+    @TargetApi(21)
+    final void initMediaProjection() {
+        projectionManager = (MediaProjectionManager) getSystemService(MEDIA_PROJECTION_SERVICE);
+    }
+
+    final void onVideoReady(String call) {
+        uploadUrl = call;
+        shareVideoVisible = true;
+        finishRecording(call);
+    }
+
+    final void loadUrl(String url) {
+        if (url == null) {
+            backToHomeFlag = true;
+            url = getString(R.string.home_url);
+        }
+        webView.loadUrl(url);
+    }
+
+    final void finishRecording(String call) {
+        handler.sendEmptyMessage(4);
+        webView.post(new CallJsNamedTask(this, call));
+    }
+
+    final void uploadVideo() {
+        com.b.a.c.f postParams = new com.b.a.c.f();
+        postParams.a("filedata", new File(videoPath), "multipart/form-data");
+        com.b.a.a_2 ghttp = new com.b.a.a_2();
+        if (uploadCall != null) {
+            uploadCall.a();
+        }
+        uploadCall = ghttp.a(com.b.a.c.b.d.POST, "https://api.example/professional/api/file/0/uploadVideo", postParams,
+                        new ShareUploadCallback(this));
+    }
+
+    final void showLoading() {
+        loadingImage.setVisibility(View.VISIBLE);
+        ((AnimationDrawable) loadingImage.getDrawable()).start();
+    }
+
+    final void hideLoading() {
+        loadingImage.setVisibility(View.INVISIBLE);
+        ((AnimationDrawable) loadingImage.getDrawable()).stop();
+    }
+
+    @Override
+    public void onBack() {
+        onBackPressed();
+    }
+
+    // 0 resets the panel flags, 1 and 2 mark its parts ready, 3 starts and 4 stops screen recording
+    @TargetApi(21)
+    void handleMessage(Message message) {
+        switch (message.what) {
+        case 0:
+            topReady = false;
+            bottomReady = false;
+            break;
+        case 1:
+            bottomReady = true;
+            break;
+        case 2:
+            topReady = true;
+            break;
+
+        case 3:
+            shareReady = false;
+            captureStep = 0;
+            progressBar.setVisibility(View.VISIBLE);
+            startActivityForResult(projectionManager.createScreenCaptureIntent(), 1);
+            break;
+
+        case 4:
+            progressBar.setVisibility(View.GONE);
+            if (screenRecorder != null) {
+                screenRecorder.stopRecording();
+                screenRecorder = null;
+            }
+            shareVideoPanel.clearAnimation();
+            shareVideoPanel.startAnimation(showAnimation);
+            break;
+        }
+
+        if (topReady && bottomReady) {
+            shareButton.clearAnimation();
+            shareButton.startAnimation(slideInAnimation);
+        }
+    }
+
+    @Override
+    public void onFirstTime(String arg) {
+        boolean result = true;
+        if (!TextUtils.isEmpty(arg)) {
+            try {
+                SharedPreferences mSharedPreference = getSharedPreferences("ticket_analysis_config.xml", 0);
+                if (mSharedPreference != null) {
+                    result = mSharedPreference.getBoolean("isFirst", true);
+                }
+            } catch (Exception e) {
+                Log.d("MainActivity", "isFirstTime()", e);
+            }
+            webView.loadUrl("javascript:" + arg + "(" + result + ")");
+        }
+    }
+
+    @TargetApi(21)
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        if (requestCode == 1) {
+            MediaProjection mediaProjection = projectionManager.getMediaProjection(resultCode, data);
+            if (mediaProjection == null) {
+                return;
+            }
+
+            SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd_HH-mm-ss", Locale.getDefault());
+            String videoName = "example_" + screenWidthPx + "x" + screenHeightPx + "-" + formatter.format(new Date(System.currentTimeMillis())) + ".mp4";
+            File videoFile = new File(Environment.getExternalStorageDirectory(), videoName);
+            videoPath = videoFile.getPath();
+
+            screenRecorder = new ScreenRecorder(screenWidthPx, screenHeightPx, 6000000, 1, mediaProjection, videoFile.getAbsolutePath());
+            screenRecorder.start();
+
+            webView.post(new CallJsFunctionTask(this));
+
+            progressBar.setImageLevel(0);
+            handler.postDelayed(hideShareRunnable, 20);
+            handler.postDelayed(new DeferredPlayTask(this), 6000);
+        } else if (requestCode == 102) {
+            if (fileChooserCallbackArray != null) {
+                Uri fileUri = null;
+                if (data != null && resultCode == RESULT_OK) {
+                    fileUri = data.getData();
+                }
+
+                Uri[] results = new Uri[]{fileUri == null ? Uri.parse("") : fileUri};
+                fileChooserCallbackArray.onReceiveValue(results);
+                fileChooserCallbackArray = null;
+            }
+        }
+    }
+
+    @Override
+    public void onBackPressed() {
+        if (shareButton.getVisibility() != View.VISIBLE && shareVideoPanel.getVisibility() != View.VISIBLE) {
+            if (webView.canGoBack()) {
+                webView.goBack();
+                hideLoading();
+            } else {
+                super.onBackPressed();
+            }
+        } else {
+            if (shareButton.getVisibility() == View.VISIBLE) {
+                shareButton.startAnimation(slideOutAnimation);
+            } else {
+                shareVideoPanel.startAnimation(hideAnimation);
+            }
+            webView.loadUrl("javascript:" + jsCallback + "()");
+        }
+    }
+
+    @Override
+    public void onClick(View view) {
+        ShareContent content = new ShareContent(this);
+        if (view == shareButton || view == cancelButton) {
+            if (view == shareButton) {
+                shareButton.startAnimation(slideOutAnimation);
+            } else if (view == cancelButton) {
+                shareVideoPanel.startAnimation(hideAnimation);
+            }
+            webView.loadUrl("javascript:" + jsCallback + "()");
+            return;
+        }
+        int id = view.getId();
+        if (id != R.id.textView && id != R.id.textView2 && id != R.id.textView3
+                && id != R.id.textView4 && id != R.id.textView5 && !shareReady) {
+            Toast.makeText(this, R.string.share_video_progress_ok_toast, Toast.LENGTH_SHORT).show();
+            return;
+        }
+        if (id == R.id.textView || id == R.id.iv_wx) {
+            content.destination = ShareDestination.SHARE_DEST_WEIXIN;
+        } else if (id == R.id.textView2 || id == R.id.iv_wx_friend) {
+            content.destination = ShareDestination.SHARE_DEST_FRIEND_GROUP;
+        } else if (id == R.id.textView3 || id == R.id.iv_sina) {
+            content.destination = ShareDestination.SHARE_DEST_SINA;
+        } else if (id == R.id.textView4 || id == R.id.iv_qq) {
+            content.destination = ShareDestination.SHARE_DEST_QQ;
+        } else if (id == R.id.textView5 || id == R.id.iv_qzone) {
+            content.destination = ShareDestination.SHARE_DEST_QZONE;
+        }
+        content.contentType = ShareContentType.SHARE_IMGAGE_ONLY;
+        content.targetUrl = pageUrl;
+        content.thumbnail = shareBitmap;
+        if (shareReady) {
+            final Bitmap bitmap = BitmapUtils.getVideoFrame(videoPath, screenWidthPx, screenHeightPx);
+            if (bitmap != null) {
+                BitmapUtils.saveShareImage(bitmap);
+                content.thumbnail = bitmap;
+            }
+
+            content.targetUrl = pageUrl + "#fileId=" + fileId;
+            content.contentType = ShareContentType.SHARE_VIDEO;
+        }
+        content.imagePath = "/sdcard/Android/.sharecache/share.jpg";
+        content.title = shareTitle;
+        content.summary = shareDesc;
+
+        ShareManager.getInstance().share(this, content);
+        webView.loadUrl("javascript:" + jsCallback + "()");
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_main);
+
+        rootLayout = (RelativeLayout) findViewById(R.id.main_root_rl);
+        shareButton = findViewById(R.id.share);
+
+        splashView = (ImageView) findViewById(R.id.splash);
+        fadeOutAnimation = new AlphaAnimation(1.0f, 0.0f);
+        fadeOutAnimation.setDuration(500);
+        fadeOutAnimation.setFillAfter(true);
+        slideOutAnimation = AnimationUtils.loadAnimation(this, R.anim.common_bottom_out);
+        hideAnimation = AnimationUtils.loadAnimation(this, R.anim.common_bottom_out);
+        urlDispatcher = new ShareUrlHandler(this);
+
+        DisplayMetrics displayMetrics = new DisplayMetrics();
+        getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
+        screenWidthPx = displayMetrics.widthPixels;
+        screenHeightPx = displayMetrics.heightPixels;
+
+        shareVideoPanel = findViewById(R.id.share_video);
+        cancelButton = (TextView) shareVideoPanel.findViewById(R.id.btn_cancel);
+        shareVideoView = (VideoView) shareVideoPanel.findViewById(R.id.iv_share_video);
+        shareProgressText = (TextView) shareVideoPanel.findViewById(R.id.tv_share_progress);
+
+        progressBar = (ImageView) findViewById(R.id.iv_progress_bar);
+        videoProgressBar = (ImageView) findViewById(R.id.video_progress_bar);
+
+        mediaController = new MediaController(this);
+        shareVideoView.setMediaController(mediaController);
+        mediaController.setMediaPlayer(shareVideoView);
+        mediaController.setVisibility(View.INVISIBLE);
+        hideAnimation.setAnimationListener(new HideVideoAnimListener(this));
+
+        showAnimation = AnimationUtils.loadAnimation(this, R.anim.common_bottom_in);
+        showAnimation.setAnimationListener(new PlayVideoAnimListener(this));
+
+        pushStatus = new PushStatusStore(this);
+        if (pushStatus.getPushStatus() == 1) {
+            PushRegistrar.registerPush(this);
+        } else {
+            PushRegistrar.unregisterPush(this);
+        }
+        try {
+            userAgentPrefix = "Example_Android_App/" + getPackageManager().getPackageInfo(getPackageName(), 0).versionName + "/";
+        } catch (Exception e) {
+        }
+        slideOutAnimation.setAnimationListener(new HideViewAnimListener(this));
+        slideInAnimation = AnimationUtils.loadAnimation(this, R.anim.common_bottom_in);
+        slideInAnimation.setAnimationListener(new ShowViewAnimListener(this));
+        fadeOutAnimation.setAnimationListener(new OverlayAnimListener(this));
+
+        handler.postDelayed(new StartOverlayAnimTask(this), 2500);
+
+        if (recordStatus == null) {
+            recordStatus = new SoundPlayer(this, R.raw.snapshot);
+        }
+
+        webView = (WebView) findViewById(R.id.web_view);
+        loadingView = (NetLoadingView) findViewById(R.id.net_loading_view);
+        loadingImage = (ImageView) findViewById(R.id.iv_loading);
+        webView.setScrollBarStyle(WebView.SCROLLBARS_OUTSIDE_OVERLAY);
+        webView.getSettings().setJavaScriptEnabled(true);
+        webView.getSettings().setJavaScriptCanOpenWindowsAutomatically(true);
+        webView.getSettings().setLoadsImagesAutomatically(true);
+        webView.getSettings().setGeolocationEnabled(true);
+        webView.getSettings().setDomStorageEnabled(true);
+        webView.getSettings().setSupportZoom(true);
+        webView.getSettings().setUserAgentString(webView.getSettings().getUserAgentString() + userAgentPrefix);
+        webView.getSettings().setSaveFormData(false);
+        webView.getSettings().setMediaPlaybackRequiresUserGesture(false);
+        webView.getSettings().setSavePassword(false);
+        webView.setLayerType(View.LAYER_TYPE_SOFTWARE, null);
+        webView.addJavascriptInterface(new ShareJsBridge(this), "clickShare");
+        webView.addJavascriptInterface(new PushJsBridge(this), "XGPush");
+        webView.addJavascriptInterface(new RecordJsBridge(this), "screenRecord");
+        webView.getSettings().setCacheMode(WebSettings.LOAD_NO_CACHE);
+
+        webView.setWebViewClient(new AppWebViewClient(this));
+        webView.setWebChromeClient(new MainWebChromeClient(this));
+        loadingView.setOnClickListener(new ShareButtonListener(this));
+        loadUrl(null);
+        if ("1219".equals(AppConfig.getInstance().getChannel())) {
+            com.baidu.autoupdatesdk.d.a(this, new UpdateCallback(this));
+        }
+        findViewById(R.id.textView).setOnClickListener(this);
+        findViewById(R.id.textView2).setOnClickListener(this);
+        findViewById(R.id.textView3).setOnClickListener(this);
+        findViewById(R.id.textView4).setOnClickListener(this);
+        findViewById(R.id.textView5).setOnClickListener(this);
+        findViewById(R.id.iv_wx).setOnClickListener(this);
+        findViewById(R.id.iv_wx_friend).setOnClickListener(this);
+        findViewById(R.id.iv_sina).setOnClickListener(this);
+        findViewById(R.id.iv_qq).setOnClickListener(this);
+        findViewById(R.id.iv_qzone).setOnClickListener(this);
+        shareButton.setOnClickListener(this);
+        cancelButton.setOnClickListener(this);
+    }
+
+    @Override
+    protected void onDestroy() {
+        handler.removeMessages(2);
+        handler.removeMessages(1);
+        handler.removeMessages(0);
+        if (recordStatus != null) {
+            recordStatus.release();
+        }
+        if (screenRecorder != null) {
+            screenRecorder.stopRecording();
+            screenRecorder = null;
+        }
+        super.onDestroy();
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        if (shareVideoPanel.getVisibility() == View.VISIBLE) {
+            shareVideoPanel.setVisibility(View.GONE);
+            progressBar.setImageLevel(0);
+            videoProgressBar.setImageLevel(0);
+        }
+    }
+}

@@ -1,0 +1,16 @@
+package com.torvitor.ticketanalysis.push;
+
+import android.webkit.JavascriptInterface;
+
+class ClickShareJsInterface {
+    final PushActivity activity;
+
+    ClickShareJsInterface(PushActivity activity) {
+        this.activity = activity;
+    }
+
+    @JavascriptInterface
+    public void clickShare(String type, String callback) {
+        activity.loadShareData(type, callback);
+    }
+}

@@ -1,0 +1,44 @@
+package com.torvitor.ticketanalysis.push;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.os.Build;
+import android.webkit.JavascriptInterface;
+
+class ScreenRecordJsInterface {
+    final PushActivity activity;
+
+    ScreenRecordJsInterface(PushActivity activity) {
+        this.activity = activity;
+    }
+
+    @JavascriptInterface
+    public boolean isShowRecord() {
+        boolean isRecord = false;
+        if (Build.VERSION.SDK_INT > 20) {
+            activity.initProjectionManager();
+            isRecord = true;
+        }
+        return isRecord;
+    }
+
+    @JavascriptInterface
+    public void startRecord(String extraParam, String startCallBack, String startAndroidCallBack) {
+        activity.showShareVideo(extraParam, startCallBack, startAndroidCallBack);
+    }
+
+    @JavascriptInterface
+    public void endRecord(String endAndroidCallBack) {
+        activity.startShare(endAndroidCallBack);
+    }
+
+    @JavascriptInterface
+    public boolean isFirst() {
+        SharedPreferences sp = activity.getSharedPreferences("ticket_analysis_config.xml", Context.MODE_PRIVATE);
+        boolean isFirst = false;
+        if (sp != null) {
+            isFirst = sp.getBoolean("isFirst", true);
+        }
+        return isFirst;
+    }
+}
