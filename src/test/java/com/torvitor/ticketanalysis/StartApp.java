@@ -42,6 +42,9 @@ public class StartApp {
         printVisible(activity.getWindow().getDecorView(), "");
 
         View root = activity.getWindow().getDecorView();
+        // Robolectric's software draw still paints a GONE view whose fade-out ended (filled after, so
+        // transparent on a device): drop those ended animations before drawing the window
+        dropEndedAnimations(root);
         Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
         root.draw(new Canvas(bitmap));
         File png = new File("target/start.png");
@@ -49,6 +52,17 @@ public class StartApp {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         System.out.println("Screen saved to " + png.getAbsolutePath());
+    }
+
+    private static void dropEndedAnimations(View view) {
+        if (view.getVisibility() == View.GONE && view.getAnimation() != null && view.getAnimation().hasEnded()) {
+            view.clearAnimation();
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                dropEndedAnimations(((ViewGroup) view).getChildAt(i));
+            }
+        }
     }
 
     private static void printVisible(View view, String indent) {

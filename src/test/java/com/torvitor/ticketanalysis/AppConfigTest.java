@@ -1,0 +1,26 @@
+package com.torvitor.ticketanalysis;
+
+import android.app.Application;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class AppConfigTest {
+
+    @Test
+    public void channelComesFromInstallChannelMetaData() {
+        Application app = RuntimeEnvironment.getApplication();
+        AppConfig.getInstance().init(app);
+        assertEquals("1100", AppConfig.getInstance().getChannel());
+        shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName())
+                .applicationInfo.metaData.putInt("InstallChannel", 2001);
+        AppConfig.getInstance().init(app);
+        assertEquals("2001", AppConfig.getInstance().getChannel());
+    }
+}
