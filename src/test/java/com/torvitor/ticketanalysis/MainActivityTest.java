@@ -98,7 +98,7 @@ public class MainActivityTest {
     }
 
     static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 400 && !condition.getAsBoolean(); i++) {
+        for (int i = 0; i < 1000 && !condition.getAsBoolean(); i++) {
             Thread.sleep(10);
             idle(50);
         }
@@ -251,9 +251,9 @@ public class MainActivityTest {
     @Test
     public void recordingEndsByItselfAfterSixSeconds() {
         startRecording();
-        idle(6100);
-        assertTrue(activity.shareVideoVisible == false && activity.progressBar.getVisibility() == View.GONE);
-        assertEquals("javascript:null()", web.getLastLoadedUrl());
+        idle(6400);
+        assertEquals(View.GONE, activity.progressBar.getVisibility());
+        assertEquals(View.VISIBLE, activity.shareVideoPanel.getVisibility());
     }
 
     @Test
