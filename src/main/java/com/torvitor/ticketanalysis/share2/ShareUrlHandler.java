@@ -44,8 +44,9 @@ public class ShareUrlHandler {
 
 	private static String findQueryParam(String parm, String urlstr) {
 		// The value runs to the next '&' or the end. Only the first match counts, and it is
-		// returned undecoded.
-		String reg = "(?<=" + parm + "=)[^&]*";
+		// returned undecoded. The name must start the query or follow '&', so "url" does not match
+		// inside "imageurl".
+		String reg = "(?<=[?&]" + parm + "=)[^&]*";
 		Pattern pattern = Pattern.compile(reg);
 		Matcher matcher = pattern.matcher(urlstr);
 		if (matcher.find()) {

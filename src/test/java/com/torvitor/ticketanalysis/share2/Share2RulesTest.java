@@ -60,6 +60,7 @@ public class Share2RulesTest {
         assertEquals("50%", ShareUrlHandler.getQueryParam("p", url));
         assertEquals("", ShareUrlHandler.getQueryParam("e", url));
         assertEquals("", ShareUrlHandler.getQueryParam("none", url));
+        assertEquals("u", ShareUrlHandler.getQueryParam("url", "x://y?imageurl=i&url=u"));
         assertEquals("a%20b+c%E4%BD%A0", BitmapUtils.extractQueryParam("t", url));
         assertEquals("", BitmapUtils.extractQueryParam("none", url));
     }
@@ -98,8 +99,8 @@ public class Share2RulesTest {
     @Test
     public void scaleForShareDividesLongNonSquaresBySmallestFactor() {
         assertEquals("250x150", scaled(BitmapUtils.scaleForShare(bmp(1000, 600))));
-        assertEquals("150x150", scaled(BitmapUtils.scaleForShare(bmp(301, 300))));
-        assertEquals("200x200", scaled(BitmapUtils.scaleForShare(bmp(400, 400))));
+        assertEquals("300x150", scaled(BitmapUtils.scaleForShare(bmp(600, 301))));
+        assertEquals("200x200", scaled(BitmapUtils.scaleForShare(bmp(500, 500))));
         assertEquals("100x100", scaled(BitmapUtils.scaleForShare(bmp(300, 100))));
     }
 
