@@ -47,7 +47,7 @@ public class BitmapUtils {
 	 * Same lookup as in ShareUrlHandler. The value is returned undecoded, or "" when absent.
 	 */
 	public static String extractQueryParam(String parm, String urlstr) {
-		String reg = "(?<=" + parm + "=)[^&]*";
+		String reg = "(?<=[?&]" + parm + "=)[^&]*";
 		Pattern pattern = Pattern.compile(reg);
 		Matcher matcher = pattern.matcher(urlstr);
 		if (matcher.find()) {
