@@ -45,15 +45,14 @@ public class g_2 {
 
             @Override
             public void onLoadingFailed(String imageUri, View view, FailReason failReason) {
-                listener.a(imageUri, view, new com.c.a.b.a.b(failReason));
+                listener.a(imageUri, view, new com.c.a.b.a.b());
             }
 
             @Override
             public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
                 // An empty uri completes without a bitmap: that is a failure to the listener.
                 if (loadedImage == null) {
-                    listener.a(imageUri, view, new com.c.a.b.a.b(
-                            new FailReason(FailReason.FailType.UNKNOWN, null)));
+                    listener.a(imageUri, view, new com.c.a.b.a.b());
                 } else {
                     listener.a(imageUri, view, loadedImage);
                 }

@@ -50,7 +50,7 @@ public class PushActivityTest {
 
     void start(Intent intent) {
         activity = Robolectric.buildActivity(PushActivity.class, intent).setup().get();
-        web = activity.webView == null ? null : shadowOf(activity.webView);
+        web = shadowOf(activity.webView);
     }
 
     static void idle(long millis) {
