@@ -16,6 +16,7 @@ import android.webkit.JsPromptResult;
 import android.webkit.ValueCallback;
 import android.webkit.WebChromeClient;
 import android.webkit.WebViewClient;
+import android.widget.TextView;
 
 import com.torvitor.ticketanalysis.share.ShareManager;
 
@@ -241,6 +242,11 @@ public class MainActivityTest {
         assertEquals(View.GONE, activity.progressBar.getVisibility());
         idle(400);
         assertEquals(View.VISIBLE, activity.shareVideoPanel.getVisibility());
+        int[] buttons = {R.id.iv_wx, R.id.iv_wx_friend, R.id.iv_sina, R.id.iv_qq, R.id.iv_qzone};
+        int[] words = {R.string.share_weixin, R.string.share_friend_group, R.string.share_sina, R.string.share_qq, R.string.share_qzone};
+        for (int i = 0; i < buttons.length; i++) {
+            assertEquals(activity.getString(words[i]), ((TextView) activity.findViewById(buttons[i])).getText().toString());
+        }
 
         activity.findViewById(R.id.btn_cancel).performClick();
         idle(400);
@@ -266,6 +272,11 @@ public class MainActivityTest {
             activity.findViewById(R.id.iv_wx).performClick();
             assertEquals(activity.getString(R.string.share_video_progress_ok_toast), ShadowToast.getTextOfLatestToast());
 
+            // the recorder's thread makes the file, and empties it, when it creates its muxer: write after that
+            Object recorder = ReflectionHelpers.getField(activity, "screenRecorder");
+            for (int i = 0; i < 1000 && ReflectionHelpers.getField(recorder, "muxer") == null; i++) {
+                Thread.sleep(10);
+            }
             byte[] video = "not really an mp4".getBytes("UTF-8");
             Files.write(new File(activity.videoPath).toPath(), video);
             ShadowMediaMetadataRetriever.addFrame(activity.videoPath, 1, Bitmap.createBitmap(320, 480, Bitmap.Config.ARGB_8888));
