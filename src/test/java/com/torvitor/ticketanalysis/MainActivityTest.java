@@ -272,7 +272,8 @@ public class MainActivityTest {
             activity.findViewById(R.id.iv_wx).performClick();
             assertEquals(activity.getString(R.string.share_video_progress_ok_toast), ShadowToast.getTextOfLatestToast());
 
-            // the recorder's thread makes the file, and empties it, when it creates its muxer: write after that
+            // the recorder's thread makes the file, and empties it, when it creates its muxer: write after that.
+            // Not waitFor: that advances the main clock, and on a slow machine the six-second auto end would fire first
             Object recorder = ReflectionHelpers.getField(activity, "screenRecorder");
             for (int i = 0; i < 1000 && ReflectionHelpers.getField(recorder, "muxer") == null; i++) {
                 Thread.sleep(10);
