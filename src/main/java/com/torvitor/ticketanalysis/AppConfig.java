@@ -44,7 +44,8 @@ public class AppConfig {
                     PackageManager.GET_META_DATA);
             Bundle metaData = info.metaData;
             debugMode = metaData.getBoolean("DebugMode", false);
-            channel = "" + info.metaData.getInt("InstallChannel");
+            int installChannel = info.metaData.getInt("InstallChannel");
+            channel = installChannel != 0 ? "" + installChannel : null;
             if (TextUtils.isEmpty(channel)) {
                 channel = info.metaData.getString("InstallChannel");
                 if (TextUtils.isEmpty(channel)) {

@@ -276,6 +276,7 @@ public class MainActivity extends BaseActivity
         if (requestCode == 1) {
             MediaProjection mediaProjection = projectionManager.getMediaProjection(resultCode, data);
             if (mediaProjection == null) {
+                progressBar.setVisibility(View.GONE);
                 return;
             }
 
@@ -299,7 +300,7 @@ public class MainActivity extends BaseActivity
                     fileUri = data.getData();
                 }
 
-                Uri[] results = new Uri[]{fileUri == null ? Uri.parse("") : fileUri};
+                Uri[] results = fileUri == null ? null : new Uri[]{fileUri};
                 fileChooserCallbackArray.onReceiveValue(results);
                 fileChooserCallbackArray = null;
             }
@@ -480,6 +481,7 @@ public class MainActivity extends BaseActivity
         handler.removeMessages(2);
         handler.removeMessages(1);
         handler.removeMessages(0);
+        handler.removeCallbacksAndMessages(null);
         if (recordStatus != null) {
             recordStatus.release();
         }

@@ -41,6 +41,7 @@ class ShareUploadCallback extends com.b.a.c.a.d<String> {
             activity.shareProgressText.setText(activity.getString(R.string.share_video_progress_ok));
         } catch (JSONException e) {
             e.printStackTrace();
+            activity.shareProgressText.setText(activity.getString(R.string.share_video_progress_error));
         }
     }
 }

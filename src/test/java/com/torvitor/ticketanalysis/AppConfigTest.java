@@ -1,6 +1,7 @@
 package com.torvitor.ticketanalysis;
 
 import android.app.Application;
+import android.os.Bundle;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -18,9 +19,16 @@ public class AppConfigTest {
         Application app = RuntimeEnvironment.getApplication();
         AppConfig.getInstance().init(app);
         assertEquals("1100", AppConfig.getInstance().getChannel());
-        shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName())
-                .applicationInfo.metaData.putInt("InstallChannel", 2001);
+        Bundle metaData = shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName())
+                .applicationInfo.metaData;
+        metaData.putInt("InstallChannel", 2001);
         AppConfig.getInstance().init(app);
         assertEquals("2001", AppConfig.getInstance().getChannel());
+        metaData.putString("InstallChannel", "store");
+        AppConfig.getInstance().init(app);
+        assertEquals("store", AppConfig.getInstance().getChannel());
+        metaData.remove("InstallChannel");
+        AppConfig.getInstance().init(app);
+        assertEquals("1100", AppConfig.getInstance().getChannel());
     }
 }

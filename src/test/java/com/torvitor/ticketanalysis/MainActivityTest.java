@@ -48,6 +48,7 @@ import uploadserver.UploadServer;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -230,15 +231,18 @@ public class MainActivityTest {
     }
 
     @Test
-    public void recordingRunsThenShowsVideoPanel() {
+    public void recordingRunsThenShowsVideoPanel() throws Exception {
         startRecording();
         assertEquals("javascript:onStart()", web.getLastLoadedUrl());
         assertEquals(View.VISIBLE, activity.progressBar.getVisibility());
         idle(2100);
         assertEquals(4000, activity.progressBar.getDrawable().getLevel());
 
+        Thread recorder = ReflectionHelpers.getField(activity, "screenRecorder");
         open("wxta://endRecord?endAndroidCallBack=onEnd");
         assertEquals("javascript:onEnd()", web.getLastLoadedUrl());
+        recorder.join(10000);
+        assertNull(ReflectionHelpers.getField(recorder, "muxer"));
         assertEquals(View.GONE, activity.progressBar.getVisibility());
         idle(400);
         assertEquals(View.VISIBLE, activity.shareVideoPanel.getVisibility());

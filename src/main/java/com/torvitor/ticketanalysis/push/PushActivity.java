@@ -288,6 +288,8 @@ public class PushActivity extends BaseActivity
         if(requestCode == 1) {
             MediaProjection mediaProjection = projectionManager.getMediaProjection(resultCode, data);
             if (mediaProjection == null) {
+                recordingActive = false;
+                progressBar.setVisibility(View.GONE);
                 return;
             }
 
@@ -341,7 +343,7 @@ public class PushActivity extends BaseActivity
                     }
                 }
                 
-                Uri[] results = new Uri[]{fileUri == null ? Uri.parse("") : fileUri};
+                Uri[] results = fileUri == null ? null : new Uri[]{fileUri};
                 filePathCallbackArray.onReceiveValue(results);
                 filePathCallbackArray = null;
             }
@@ -569,6 +571,7 @@ public class PushActivity extends BaseActivity
         handler.removeMessages(2);
         handler.removeMessages(1);
         handler.removeMessages(0);
+        handler.removeCallbacksAndMessages(null);
         if (soundPlayer != null) {
             soundPlayer.release();
         }

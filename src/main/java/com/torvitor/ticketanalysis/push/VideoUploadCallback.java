@@ -37,6 +37,7 @@ class VideoUploadCallback extends d<String> {
             activity.progressText.setText(activity.getString(R.string.share_video_progress_ok));
         } catch (JSONException e) {
             e.printStackTrace();
+            activity.progressText.setText(activity.getString(R.string.share_video_progress_error));
         }
     }
 

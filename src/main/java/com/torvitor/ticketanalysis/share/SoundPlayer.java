@@ -46,21 +46,20 @@ public class SoundPlayer {
 	/**
 	 * Play once.
 	 *
-	 * @param loop the loop value, only stored
+	 * @param loop the loop value, unused
 	 */
 	public void play(int loop) {
 		stop();
 		
-		// The loop value is only stored. Playback below always runs once (loop 0), at full volume
-		// on both channels and at normal rate.
-		streamId = loop;
-		soundPool.play(soundId, 1, 1, 0, 0, 1);
+		// Playback always runs once (loop 0), at full volume on both channels and at normal rate.
+		// The stream id is kept for stop.
+		streamId = soundPool.play(soundId, 1, 1, 0, 0, 1);
 	}
 	
 	/**
 	 * Stop.
 	 */
 	public void stop() {
-		soundPool.stop(soundId);
+		soundPool.stop(streamId);
 	}
 }

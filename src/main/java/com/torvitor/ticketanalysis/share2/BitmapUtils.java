@@ -28,9 +28,13 @@ public class BitmapUtils {
 	 */
 	public static Bitmap getVideoFrame(String uri, int width, int height) {
 		MediaMetadataRetriever retriever = new MediaMetadataRetriever();
-		retriever.setDataSource(uri);
-
-		Bitmap bitmap = retriever.getFrameAtTime();
+		Bitmap bitmap = null;
+		try {
+			retriever.setDataSource(uri);
+			bitmap = retriever.getFrameAtTime();
+		} catch (RuntimeException e) {
+			e.printStackTrace();
+		}
 		try {
 			retriever.release();
 		} catch (IOException e) {
@@ -97,6 +101,14 @@ public class BitmapUtils {
 			e.printStackTrace();
 		} catch (IOException e) {
 			e.printStackTrace();
+		} finally {
+			if (out != null) {
+				try {
+					out.close();
+				} catch (IOException e) {
+					e.printStackTrace();
+				}
+			}
 		}
 
 	}

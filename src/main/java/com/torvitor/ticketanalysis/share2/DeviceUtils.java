@@ -34,7 +34,7 @@ public class DeviceUtils {
             // High 64 bits come from the ANDROID_ID hash. Low bits are the device id hash shifted
             // into the upper 32 bits, OR'd with the SIM serial hash.
             UUID deviceUuid = new UUID(android_id.hashCode(),
-                    ((long) did.hashCode() << 32) | serial.hashCode());
+                    ((long) did.hashCode() << 32) | (serial.hashCode() & 0xffffffffL));
 
             DeviceUtils.deviceId = did;
             DeviceUtils.simSerial = serial;

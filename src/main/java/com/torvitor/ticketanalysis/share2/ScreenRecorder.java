@@ -153,7 +153,10 @@ public class ScreenRecorder extends Thread {
         }
 
         if (muxer != null) {
-            muxer.stop();
+            // A muxer that never started cannot be stopped, only released.
+            if (muxerStarted) {
+                muxer.stop();
+            }
             muxer.release();
             muxer = null;
         }

@@ -56,7 +56,10 @@ class ShareImageTask implements Runnable {
 			Bitmap original = BitmapFactory.decodeResource(context.getResources(),
 					R.drawable.share_bottom_bar);
 			bottombar = scaleBitmap(original, w / (float) original.getWidth());
-			original.recycle();
+			// At scale 1 createBitmap hands back the original itself.
+			if (bottombar != original) {
+				original.recycle();
+			}
 			desHeight = bottombar.getHeight();
 		} catch (Exception ex) {
 			// ignore

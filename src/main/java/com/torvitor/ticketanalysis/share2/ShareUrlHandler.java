@@ -69,16 +69,21 @@ public class ShareUrlHandler {
 	}
 
 	/**
-	 * Each element of the parsed json becomes one clazz instance, in the same order.
+	 * Each element of the parsed json becomes one clazz instance, in the same order. Json that is
+	 * malformed or not an array gives the elements read before the error, often none.
 	 */
 	public <T> ArrayList<T> parseList(String json, Class<T> clazz) {
 		ArrayList<T> list = new ArrayList<T>();
 		com.a.a.j gson = new com.a.a.j();
 		aa parser = new aa();
 
-		for (v obj : parser.a(json).l()) {
-			T cse = gson.a(obj, clazz);
-			list.add(cse);
+		try {
+			for (v obj : parser.a(json).l()) {
+				T cse = gson.a(obj, clazz);
+				list.add(cse);
+			}
+		} catch (Exception e) {
+			e.printStackTrace();
 		}
 		return list;
 	}

@@ -1,5 +1,6 @@
 package com.torvitor.ticketanalysis.push;
 
+import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
@@ -18,6 +19,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowWebView;
 
@@ -102,6 +104,18 @@ public class PushActivityTest {
         assertEquals("com.tencent.mobileqq", sent.getPackage());
         assertTrue(sent.getExtras().toString().contains("imageLocalUrl=/sdcard/Android/.sharecache/share.jpg"));
         assertEquals("javascript:closed()", web.getLastLoadedUrl());
+    }
+
+    @Test
+    public void deniedCaptureHidesProgressBar() {
+        start(new Intent(app, PushActivity.class).putExtra("urlKey", PAGE));
+        web.getWebViewClient().shouldOverrideUrlLoading(activity.webView, "wxta://getRecordFirstStatus");
+        ((ScreenRecordJsInterface) web.getJavascriptInterface("screenRecord")).startRecord("{}", "onStart", "onClose");
+        idle(0);
+        assertEquals(View.VISIBLE, activity.progressBar.getVisibility());
+        ShadowActivity.IntentForResult request = shadowOf(activity).getNextStartedActivityForResult();
+        shadowOf(activity).receiveResult(request.intent, Activity.RESULT_CANCELED, null);
+        assertEquals(View.GONE, activity.progressBar.getVisibility());
     }
 
     @Test

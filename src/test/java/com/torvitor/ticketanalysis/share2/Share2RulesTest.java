@@ -2,6 +2,8 @@ package com.torvitor.ticketanalysis.share2;
 
 import android.app.Activity;
 import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.view.View;
 
 import com.torvitor.ticketanalysis.share.ShareChannel;
 import com.torvitor.ticketanalysis.share.ShareContent;
@@ -12,12 +14,15 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 
 import static org.junit.Assert.*;
 
@@ -78,6 +83,23 @@ public class Share2RulesTest {
         ShareContent c = shown("pffxtp://share?platform=[{\"platForm\":\"8\",\"url\":\"u\"}]");
         assertEquals(ShareContentType.SHARE_IMGAGE_ONLY, c.contentType);
         assertEquals(Arrays.asList(8), types(c));
+    }
+
+    @Test
+    public void malformedPlatformOpensDialogWithoutChannels() {
+        assertTrue(types(shown("pffx://share?platform=[{")).isEmpty());
+        assertTrue(types(shown("pffx://share?platform={}")).isEmpty());
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void captureAsWideAsTheBarStillReachesTheCallback() throws Exception {
+        View view = new View(RuntimeEnvironment.getApplication());
+        view.setBackgroundColor(Color.BLUE);
+        view.layout(0, 0, 360, 200);
+        CountDownLatch made = new CountDownLatch(1);
+        BitmapUtils.captureView(RuntimeEnvironment.getApplication(), view, bitmap -> made.countDown());
+        assertTrue(made.await(10, TimeUnit.SECONDS));
     }
 
     @Test
