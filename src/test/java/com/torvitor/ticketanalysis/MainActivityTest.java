@@ -107,6 +107,14 @@ public class MainActivityTest {
         assertTrue(condition.getAsBoolean());
     }
 
+    /** Not waitFor: that advances the main clock, and on a slow machine the six-second auto end would fire first. */
+    static Object awaitField(Object owner, String field) throws InterruptedException {
+        for (int i = 0; i < 1000 && ReflectionHelpers.getField(owner, field) == null; i++) {
+            Thread.sleep(10);
+        }
+        return ReflectionHelpers.getField(owner, field);
+    }
+
     void installApp(String packageName, int versionCode) {
         PackageInfo info = new PackageInfo();
         info.packageName = packageName;
@@ -239,6 +247,7 @@ public class MainActivityTest {
         assertEquals(4000, activity.progressBar.getDrawable().getLevel());
 
         Thread recorder = ReflectionHelpers.getField(activity, "screenRecorder");
+        assertNotNull(awaitField(recorder, "virtualDisplay"));
         open("wxta://endRecord?endAndroidCallBack=onEnd");
         assertEquals("javascript:onEnd()", web.getLastLoadedUrl());
         recorder.join(10000);
@@ -277,11 +286,7 @@ public class MainActivityTest {
             assertEquals(activity.getString(R.string.share_video_progress_ok_toast), ShadowToast.getTextOfLatestToast());
 
             // the recorder's thread makes the file, and empties it, when it creates its muxer: write after that.
-            // Not waitFor: that advances the main clock, and on a slow machine the six-second auto end would fire first
-            Object recorder = ReflectionHelpers.getField(activity, "screenRecorder");
-            for (int i = 0; i < 1000 && ReflectionHelpers.getField(recorder, "muxer") == null; i++) {
-                Thread.sleep(10);
-            }
+            awaitField(ReflectionHelpers.getField(activity, "screenRecorder"), "muxer");
             byte[] video = "not really an mp4".getBytes("UTF-8");
             Files.write(new File(activity.videoPath).toPath(), video);
             ShadowMediaMetadataRetriever.addFrame(activity.videoPath, 1, Bitmap.createBitmap(320, 480, Bitmap.Config.ARGB_8888));

@@ -6,6 +6,8 @@ import android.media.MediaCodecInfo;
 import android.media.MediaFormat;
 import android.media.MediaMuxer;
 import android.media.projection.MediaProjection;
+import android.os.Handler;
+import android.os.Looper;
 import android.view.Surface;
 
 import java.io.IOException;
@@ -181,6 +183,8 @@ public class ScreenRecorder extends Thread {
                 throw new RuntimeException(e2);
             }
 
+            // Since Android 14 a projection gives no display until a callback is registered.
+            mediaProjection.registerCallback(new MediaProjection.Callback() { }, new Handler(Looper.getMainLooper()));
             // The display renders width x height at dpi straight into the encoder's input surface.
             virtualDisplay = mediaProjection.createVirtualDisplay("ScreenRecordDisplay", width, height, dpi, 1 /*VIRTUAL_DISPLAY_FLAG_PUBLIC*/,
                     inputSurface, null, null);
