@@ -42,50 +42,50 @@ class AppWebViewClient extends WebViewClient {
             handled = false;
             super.shouldOverrideUrlLoading(view, url);
         } else {
-            String urlSts = ShareUrlHandler.stripQuery(url);
-            Log.i("1234", "pattern:"+urlSts);
-            if (urlSts.equalsIgnoreCase("wxta://getPushStatus")) {
+            String urlWithoutParams = ShareUrlHandler.stripQuery(url);
+            Log.i("1234", "pattern:"+urlWithoutParams);
+            if (urlWithoutParams.equalsIgnoreCase("wxta://getPushStatus")) {
                 activity.webView.post(new PushStatusTask(this));
-            } else if (urlSts.equalsIgnoreCase("wxta://setPushOn")) {
+            } else if (urlWithoutParams.equalsIgnoreCase("wxta://setPushOn")) {
                 PushRegistrar.registerPush(activity);
                 activity.pushStatus.setPushStatus(1);
-            } else if (urlSts.equalsIgnoreCase("wxta://setPushOff")) {
+            } else if (urlWithoutParams.equalsIgnoreCase("wxta://setPushOff")) {
                 PushRegistrar.unregisterPush(activity);
                 activity.pushStatus.setPushStatus(0);
-            } else if (urlSts.equalsIgnoreCase("wxta://clickShare")) {
-                String type = BitmapUtils.extractQueryParam("json", url);
-                String call = BitmapUtils.extractQueryParam("shareAndroidCallBack", url);
-                activity.parseShareData(type, call);
-            } else if (urlSts.equalsIgnoreCase("wxta://getRecordFirstStatus")) {
+            } else if (urlWithoutParams.equalsIgnoreCase("wxta://clickShare")) {
+                String json = BitmapUtils.extractQueryParam("json", url);
+                String callback = BitmapUtils.extractQueryParam("shareAndroidCallBack", url);
+                activity.parseShareData(json, callback);
+            } else if (urlWithoutParams.equalsIgnoreCase("wxta://getRecordFirstStatus")) {
                 SharedPreferences sp = activity.getSharedPreferences("ticket_analysis_config.xml", Activity.MODE_PRIVATE);
                 boolean isFirst = false;
                 if (sp != null) {
                     isFirst = sp.getBoolean("isFirst", true);
                 }
                 activity.webView.post(new RecordFirstCallbackTask(this, isFirst));
-                boolean isRecording = false;
+                boolean showRecord = false;
                 if (Build.VERSION.SDK_INT > Build.VERSION_CODES.KITKAT_WATCH) {
                     activity.initMediaProjection();
-                    isRecording = true;
+                    showRecord = true;
                 }
-                activity.webView.post(new RecordCallbackTask(this, isRecording));
-            } else if (urlSts.equalsIgnoreCase("wxta://startRecord")) {
-                String serverStartTime = BitmapUtils.extractQueryParam("json", url);
+                activity.webView.post(new RecordCallbackTask(this, showRecord));
+            } else if (urlWithoutParams.equalsIgnoreCase("wxta://startRecord")) {
+                String json = BitmapUtils.extractQueryParam("json", url);
                 final String startCallBack = BitmapUtils.extractQueryParam("startCallBack", url);
                 String startAndroidCallBack = BitmapUtils.extractQueryParam("startAndroidCallBack", url);
-                activity.onFirstLaunch(serverStartTime, startCallBack, startAndroidCallBack);
-            } else if (urlSts.equalsIgnoreCase("wxta://endRecord")) {
+                activity.startRecord(json, startCallBack, startAndroidCallBack);
+            } else if (urlWithoutParams.equalsIgnoreCase("wxta://endRecord")) {
                 String endAndroidCallBack = BitmapUtils.extractQueryParam("endAndroidCallBack", url);
-                activity.onVideoReady(endAndroidCallBack);
+                activity.endRecord(endAndroidCallBack);
             }
-            activity.urlDispatcher.handleShareUri(url);
+            activity.shareUrlHandler.handleShareUri(url);
         }
         return handled;
     }
 
     @Override
     public void onPageStarted(WebView view, String url, Bitmap favicon) {
-        activity.recording = true;
+        activity.pageLoading = true;
         if (activity.splashView.getVisibility() != View.VISIBLE) {
             activity.showLoading();
         }

@@ -9,6 +9,6 @@ class CallJsFunctionTask implements Runnable {
 
     @Override
     public void run() {
-        activity.webView.loadUrl("javascript:" + activity.shareType + "()");
+        activity.webView.loadUrl("javascript:" + activity.startCallback + "()");
     }
 }

@@ -3,9 +3,9 @@ package com.torvitor.ticketanalysis;
 import com.torvitor.ticketanalysis.share2.BitmapUtils;
 
 class DelayedBitmapTask implements Runnable {
-    final AnimStartListener listener;
+    final CurtainAnimListener listener;
 
-    DelayedBitmapTask(AnimStartListener listener) {
+    DelayedBitmapTask(CurtainAnimListener listener) {
         this.listener = listener;
     }
 

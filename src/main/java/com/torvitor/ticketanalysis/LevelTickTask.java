@@ -11,7 +11,7 @@ class LevelTickTask implements Runnable {
     public void run() {
         if (activity.captureStep <= 5) {
             activity.progressBar.getDrawable().setLevel(activity.captureStep * 2000);
-            activity.handler.postDelayed(activity.hideShareRunnable, 1000);
+            activity.handler.postDelayed(activity.progressTicker, 1000);
             activity.captureStep++;
         }
     }

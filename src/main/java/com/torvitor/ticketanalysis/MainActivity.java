@@ -57,15 +57,15 @@ public class MainActivity extends BaseActivity
 
     RelativeLayout rootLayout;
     CurtainAnimator curtainAnimator;
-    ShareUrlHandler urlDispatcher;
+    ShareUrlHandler shareUrlHandler;
     private String jsCallback;
     WebView webView;
-    SoundPlayer recordStatus;
+    SoundPlayer soundPlayer;
     PushStatusStore pushStatus;
 
-    String uploadUrl;
+    String endCallback;
     String fileId;
-    boolean recording;
+    boolean pageLoading;
     boolean backToHomeFlag = false;
 
     private Animation slideOutAnimation;
@@ -75,7 +75,7 @@ public class MainActivity extends BaseActivity
     private String shareDesc;
     private com.b.a.c.c<String> uploadCall;
     NetLoadingView loadingView;
-    boolean shareVideoVisible = false;
+    boolean recordEnded = false;
     ValueCallback<Uri[]> fileChooserCallbackArray;
     private ImageView loadingImage;
 
@@ -89,14 +89,14 @@ public class MainActivity extends BaseActivity
     ImageView splashView;
 
     Animation fadeOutAnimation;
-    private static String userAgentPrefix = "Example_Android_App/";
+    private static String userAgentSuffix = "Example_Android_App/";
     private MediaProjectionManager projectionManager;
     private int screenWidthPx;
     private int screenHeightPx;
     private ScreenRecorder screenRecorder;
 
     String videoPath;
-    String shareType;
+    String startCallback;
     VideoView shareVideoView;
     private MediaController mediaController;
     private Animation showAnimation;
@@ -104,10 +104,10 @@ public class MainActivity extends BaseActivity
 
     int captureStep = 0;
 
-    AnimStartListener jsBridge = new AnimStartListener(this);
+    CurtainAnimListener curtainListener = new CurtainAnimListener(this);
     boolean shareReady = false;
 
-    Runnable hideShareRunnable = new LevelTickTask(this);
+    Runnable progressTicker = new LevelTickTask(this);
     WeakActivityHandler handler = new WeakActivityHandler(this);
     TextView shareProgressText;
 
@@ -122,41 +122,41 @@ public class MainActivity extends BaseActivity
         context.startActivity(intent);
     }
 
-    final void parseShareData(String resultString, String callback) {
+    final void parseShareData(String json, String callback) {
         try {
-            JSONObject jSONObject = new JSONObject(resultString);
-            shareTitle = jSONObject.getString("title");
-            shareDesc = jSONObject.getString("desc");
-            pageUrl = jSONObject.getString("url");
-            jSONObject.getInt("height");
+            JSONObject jsonObject = new JSONObject(json);
+            shareTitle = jsonObject.getString("title");
+            shareDesc = jsonObject.getString("desc");
+            pageUrl = jsonObject.getString("url");
+            jsonObject.getInt("height");
             shareReady = false;
         } catch (JSONException e) {
             e.printStackTrace();
         }
 
         jsCallback = callback;
-        handler.post(new LoadPageTask(this));
+        handler.post(new StartCurtainTask(this));
     }
 
-    final void onFirstLaunch(String serverStartTime, String startCallBack, String startAndroidCallBack) {
-        SharedPreferences mSharedPreference = getSharedPreferences("ticket_analysis_config.xml", 0);
-        if (mSharedPreference != null) {
-            SharedPreferences.Editor editor = mSharedPreference.edit();
+    final void startRecord(String json, String startCallBack, String startAndroidCallBack) {
+        SharedPreferences preferences = getSharedPreferences("ticket_analysis_config.xml", 0);
+        if (preferences != null) {
+            SharedPreferences.Editor editor = preferences.edit();
             editor.putBoolean("isFirst", false);
             editor.apply();
         }
         try {
-            JSONObject jSONObject = new JSONObject(serverStartTime);
-            shareTitle = jSONObject.getString("title");
-            shareDesc = jSONObject.getString("desc");
-            pageUrl = jSONObject.getString("url");
+            JSONObject jsonObject = new JSONObject(json);
+            shareTitle = jsonObject.getString("title");
+            shareDesc = jsonObject.getString("desc");
+            pageUrl = jsonObject.getString("url");
         } catch (JSONException e) {
             e.printStackTrace();
         }
 
-        shareVideoVisible = false;
+        recordEnded = false;
         jsCallback = startAndroidCallBack;
-        shareType = startCallBack;
+        startCallback = startCallBack;
         handler.sendEmptyMessage(3);
         handler.sendEmptyMessage(0);
     }
@@ -170,10 +170,10 @@ public class MainActivity extends BaseActivity
         projectionManager = (MediaProjectionManager) getSystemService(MEDIA_PROJECTION_SERVICE);
     }
 
-    final void onVideoReady(String call) {
-        uploadUrl = call;
-        shareVideoVisible = true;
-        finishRecording(call);
+    final void endRecord(String callback) {
+        endCallback = callback;
+        recordEnded = true;
+        finishRecording(callback);
     }
 
     final void loadUrl(String url) {
@@ -184,19 +184,19 @@ public class MainActivity extends BaseActivity
         webView.loadUrl(url);
     }
 
-    final void finishRecording(String call) {
+    final void finishRecording(String callback) {
         handler.sendEmptyMessage(4);
-        webView.post(new CallJsNamedTask(this, call));
+        webView.post(new CallJsNamedTask(this, callback));
     }
 
     final void uploadVideo() {
         com.b.a.c.f postParams = new com.b.a.c.f();
         postParams.a("filedata", new File(videoPath), "multipart/form-data");
-        com.b.a.a_2 ghttp = new com.b.a.a_2();
+        com.b.a.a_2 httpClient = new com.b.a.a_2();
         if (uploadCall != null) {
             uploadCall.a();
         }
-        uploadCall = ghttp.a(com.b.a.c.b.d.POST, "https://api.example/professional/api/file/0/uploadVideo", postParams,
+        uploadCall = httpClient.a(com.b.a.c.b.d.POST, "https://api.example/professional/api/file/0/uploadVideo", postParams,
                         new ShareUploadCallback(this));
     }
 
@@ -259,9 +259,9 @@ public class MainActivity extends BaseActivity
         boolean result = true;
         if (!TextUtils.isEmpty(arg)) {
             try {
-                SharedPreferences mSharedPreference = getSharedPreferences("ticket_analysis_config.xml", 0);
-                if (mSharedPreference != null) {
-                    result = mSharedPreference.getBoolean("isFirst", true);
+                SharedPreferences preferences = getSharedPreferences("ticket_analysis_config.xml", 0);
+                if (preferences != null) {
+                    result = preferences.getBoolean("isFirst", true);
                 }
             } catch (Exception e) {
                 Log.d("MainActivity", "isFirstTime()", e);
@@ -291,8 +291,8 @@ public class MainActivity extends BaseActivity
             webView.post(new CallJsFunctionTask(this));
 
             progressBar.setImageLevel(0);
-            handler.postDelayed(hideShareRunnable, 20);
-            handler.postDelayed(new DeferredPlayTask(this), 6000);
+            handler.postDelayed(progressTicker, 20);
+            handler.postDelayed(new RecordTimeoutTask(this), 6000);
         } else if (requestCode == 102) {
             if (fileChooserCallbackArray != null) {
                 Uri fileUri = null;
@@ -390,7 +390,7 @@ public class MainActivity extends BaseActivity
         fadeOutAnimation.setFillAfter(true);
         slideOutAnimation = AnimationUtils.loadAnimation(this, R.anim.common_bottom_out);
         hideAnimation = AnimationUtils.loadAnimation(this, R.anim.common_bottom_out);
-        urlDispatcher = new ShareUrlHandler(this);
+        shareUrlHandler = new ShareUrlHandler(this);
 
         DisplayMetrics displayMetrics = new DisplayMetrics();
         getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
@@ -421,18 +421,18 @@ public class MainActivity extends BaseActivity
             PushRegistrar.unregisterPush(this);
         }
         try {
-            userAgentPrefix = "Example_Android_App/" + getPackageManager().getPackageInfo(getPackageName(), 0).versionName + "/";
+            userAgentSuffix = "Example_Android_App/" + getPackageManager().getPackageInfo(getPackageName(), 0).versionName + "/";
         } catch (Exception e) {
         }
-        slideOutAnimation.setAnimationListener(new HideViewAnimListener(this));
+        slideOutAnimation.setAnimationListener(new HideShareButtonAnimListener(this));
         slideInAnimation = AnimationUtils.loadAnimation(this, R.anim.common_bottom_in);
-        slideInAnimation.setAnimationListener(new ShowViewAnimListener(this));
+        slideInAnimation.setAnimationListener(new ShowShareButtonAnimListener(this));
         fadeOutAnimation.setAnimationListener(new OverlayAnimListener(this));
 
         handler.postDelayed(new StartOverlayAnimTask(this), 2500);
 
-        if (recordStatus == null) {
-            recordStatus = new SoundPlayer(this, R.raw.snapshot);
+        if (soundPlayer == null) {
+            soundPlayer = new SoundPlayer(this, R.raw.snapshot);
         }
 
         webView = (WebView) findViewById(R.id.web_view);
@@ -445,7 +445,7 @@ public class MainActivity extends BaseActivity
         webView.getSettings().setGeolocationEnabled(true);
         webView.getSettings().setDomStorageEnabled(true);
         webView.getSettings().setSupportZoom(true);
-        webView.getSettings().setUserAgentString(webView.getSettings().getUserAgentString() + userAgentPrefix);
+        webView.getSettings().setUserAgentString(webView.getSettings().getUserAgentString() + userAgentSuffix);
         webView.getSettings().setSaveFormData(false);
         webView.getSettings().setMediaPlaybackRequiresUserGesture(false);
         webView.getSettings().setSavePassword(false);
@@ -457,7 +457,7 @@ public class MainActivity extends BaseActivity
 
         webView.setWebViewClient(new AppWebViewClient(this));
         webView.setWebChromeClient(new MainWebChromeClient(this));
-        loadingView.setOnClickListener(new ShareButtonListener(this));
+        loadingView.setOnClickListener(new RetryClickListener(this));
         loadUrl(null);
         if ("1219".equals(AppConfig.getInstance().getChannel())) {
             com.baidu.autoupdatesdk.d.a(this, new UpdateCallback(this));
@@ -482,8 +482,8 @@ public class MainActivity extends BaseActivity
         handler.removeMessages(1);
         handler.removeMessages(0);
         handler.removeCallbacksAndMessages(null);
-        if (recordStatus != null) {
-            recordStatus.release();
+        if (soundPlayer != null) {
+            soundPlayer.release();
         }
         if (screenRecorder != null) {
             screenRecorder.stopRecording();

@@ -26,7 +26,7 @@ class MainWebChromeClient extends WebChromeClient {
     @Override
     public void onProgressChanged(WebView view, int newProgress) {
         if (newProgress >= 40) {
-            activity.recording = false;
+            activity.pageLoading = false;
             activity.hideLoading();
         }
     }

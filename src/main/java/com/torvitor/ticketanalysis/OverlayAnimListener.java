@@ -21,7 +21,7 @@ class OverlayAnimListener implements Animation.AnimationListener {
     @Override
     public void onAnimationEnd(Animation animation) {
         activity.splashView.setVisibility(View.GONE);
-        if (activity.recording) {
+        if (activity.pageLoading) {
             activity.showLoading();
         }
     }

@@ -11,7 +11,7 @@ class PushStatusCallbackTask implements Runnable {
 
     @Override
     public void run() {
-        int pushON = bridge.activity.pushStatus.getPushStatus();
-        bridge.activity.webView.loadUrl("javascript:" + callbackName + "(" + pushON + ")");
+        int status = bridge.activity.pushStatus.getPushStatus();
+        bridge.activity.webView.loadUrl("javascript:" + callbackName + "(" + status + ")");
     }
 }

@@ -9,7 +9,7 @@ class PushStatusTask implements Runnable {
 
     @Override
     public void run() {
-        int pushON = webClient.activity.pushStatus.getPushStatus();
-        webClient.activity.webView.loadUrl("javascript:androidXgpushCallBack(" + pushON + ")");
+        int status = webClient.activity.pushStatus.getPushStatus();
+        webClient.activity.webView.loadUrl("javascript:androidXgpushCallBack(" + status + ")");
     }
 }

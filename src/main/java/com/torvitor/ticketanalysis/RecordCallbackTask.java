@@ -2,15 +2,15 @@ package com.torvitor.ticketanalysis;
 
 class RecordCallbackTask implements Runnable {
     final AppWebViewClient webClient;
-    final boolean isRecording;
+    final boolean showRecord;
 
-    RecordCallbackTask(AppWebViewClient webClient, boolean isRecording) {
+    RecordCallbackTask(AppWebViewClient webClient, boolean showRecord) {
         this.webClient = webClient;
-        this.isRecording = isRecording;
+        this.showRecord = showRecord;
     }
 
     @Override
     public void run() {
-        webClient.activity.webView.loadUrl("javascript:androidRecordCallback(" + isRecording + ")");
+        webClient.activity.webView.loadUrl("javascript:androidRecordCallback(" + showRecord + ")");
     }
 }

@@ -14,22 +14,22 @@ class RecordJsBridge {
 
     @JavascriptInterface
     public boolean isShowRecord() {
-        boolean isRecording = false;
+        boolean showRecord = false;
         if (Build.VERSION.SDK_INT > Build.VERSION_CODES.KITKAT_WATCH) {
             activity.initMediaProjection();
-            isRecording = true;
+            showRecord = true;
         }
-        return isRecording;
+        return showRecord;
     }
 
     @JavascriptInterface
-    public void startRecord(String serverStartTime, String startCallBack, String startAndroidCallBack) {
-        activity.onFirstLaunch(serverStartTime, startCallBack, startAndroidCallBack);
+    public void startRecord(String json, String startCallBack, String startAndroidCallBack) {
+        activity.startRecord(json, startCallBack, startAndroidCallBack);
     }
 
     @JavascriptInterface
-    public void endRecord(String call) {
-        activity.onVideoReady(call);
+    public void endRecord(String callback) {
+        activity.endRecord(callback);
     }
 
     @JavascriptInterface

@@ -10,7 +10,7 @@ class ShareJsBridge {
     }
 
     @JavascriptInterface
-    public void clickShare(String type, String callback) {
-        activity.parseShareData(type, callback);
+    public void clickShare(String json, String callback) {
+        activity.parseShareData(json, callback);
     }
 }

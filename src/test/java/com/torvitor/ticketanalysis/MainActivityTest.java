@@ -148,7 +148,7 @@ public class MainActivityTest {
         assertEquals(View.VISIBLE, loading.getVisibility());
         web.getWebChromeClient().onProgressChanged(activity.webView, 40);
         assertEquals(View.INVISIBLE, loading.getVisibility());
-        assertFalse(activity.recording);
+        assertFalse(activity.pageLoading);
     }
 
     @Test

@@ -2,10 +2,10 @@ package com.torvitor.ticketanalysis;
 
 import android.view.animation.Animation;
 
-class AnimStartListener implements Animation.AnimationListener {
+class CurtainAnimListener implements Animation.AnimationListener {
     final MainActivity activity;
 
-    AnimStartListener(MainActivity activity) {
+    CurtainAnimListener(MainActivity activity) {
         this.activity = activity;
     }
 
@@ -16,8 +16,8 @@ class AnimStartListener implements Animation.AnimationListener {
     @Override
     public void onAnimationStart(Animation animation) {
         activity.handler.sendEmptyMessage(0);
-        if (activity.recordStatus != null) {
-            activity.recordStatus.play(0);
+        if (activity.soundPlayer != null) {
+            activity.soundPlayer.play(0);
         }
         activity.handler.postDelayed(new DelayedBitmapTask(this),250);
     }

@@ -3,10 +3,10 @@ package com.torvitor.ticketanalysis;
 import android.view.View;
 import android.view.animation.Animation;
 
-class ShowViewAnimListener implements Animation.AnimationListener {
+class HideShareButtonAnimListener implements Animation.AnimationListener {
     final MainActivity activity;
 
-    ShowViewAnimListener(MainActivity activity) {
+    HideShareButtonAnimListener(MainActivity activity) {
         this.activity = activity;
     }
 
@@ -16,7 +16,7 @@ class ShowViewAnimListener implements Animation.AnimationListener {
 
     @Override
     public void onAnimationEnd(Animation animation) {
-        activity.shareButton.setVisibility(View.VISIBLE);
+        activity.shareButton.setVisibility(View.GONE);
     }
 
     @Override

@@ -2,10 +2,10 @@ package com.torvitor.ticketanalysis;
 
 import android.view.View;
 
-class ShareButtonListener implements View.OnClickListener {
+class RetryClickListener implements View.OnClickListener {
     final MainActivity activity;
 
-    ShareButtonListener(MainActivity activity) {
+    RetryClickListener(MainActivity activity) {
         this.activity = activity;
     }
 

@@ -2,10 +2,10 @@ package com.torvitor.ticketanalysis;
 
 import com.torvitor.ticketanalysis.animation.CurtainAnimator;
 
-class LoadPageTask implements Runnable {
+class StartCurtainTask implements Runnable {
     final MainActivity activity;
 
-    LoadPageTask(MainActivity activity) {
+    StartCurtainTask(MainActivity activity) {
         this.activity = activity;
     }
 
@@ -14,6 +14,6 @@ class LoadPageTask implements Runnable {
         if (activity.curtainAnimator == null) {
             activity.curtainAnimator = new CurtainAnimator(activity, activity.rootLayout);
         }
-        activity.curtainAnimator.startAnimation(activity.rootLayout, activity.jsBridge);
+        activity.curtainAnimator.startAnimation(activity.rootLayout, activity.curtainListener);
     }
 }

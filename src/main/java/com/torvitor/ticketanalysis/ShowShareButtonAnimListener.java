@@ -3,10 +3,10 @@ package com.torvitor.ticketanalysis;
 import android.view.View;
 import android.view.animation.Animation;
 
-class HideViewAnimListener implements Animation.AnimationListener {
+class ShowShareButtonAnimListener implements Animation.AnimationListener {
     final MainActivity activity;
 
-    HideViewAnimListener(MainActivity activity) {
+    ShowShareButtonAnimListener(MainActivity activity) {
         this.activity = activity;
     }
 
@@ -16,7 +16,7 @@ class HideViewAnimListener implements Animation.AnimationListener {
 
     @Override
     public void onAnimationEnd(Animation animation) {
-        activity.shareButton.setVisibility(View.GONE);
+        activity.shareButton.setVisibility(View.VISIBLE);
     }
 
     @Override
