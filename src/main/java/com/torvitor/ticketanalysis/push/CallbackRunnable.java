@@ -9,6 +9,6 @@ class CallbackRunnable implements Runnable {
 
     @Override
     public void run() {
-        activity.webView.loadUrl("javascript:" + activity.successCallback + "()");
+        activity.webView.loadUrl("javascript:" + activity.startCallback + "()");
     }
 }

@@ -10,7 +10,7 @@ class ClickShareJsInterface {
     }
 
     @JavascriptInterface
-    public void clickShare(String type, String callback) {
-        activity.loadShareData(type, callback);
+    public void clickShare(String json, String callback) {
+        activity.loadShareData(json, callback);
     }
 }

@@ -2,10 +2,10 @@ package com.torvitor.ticketanalysis.push;
 
 import android.view.animation.Animation;
 
-class StartRecordAnimListener implements Animation.AnimationListener {
+class CurtainAnimListener implements Animation.AnimationListener {
     final PushActivity activity;
 
-    StartRecordAnimListener(PushActivity activity) {
+    CurtainAnimListener(PushActivity activity) {
         this.activity = activity;
     }
 

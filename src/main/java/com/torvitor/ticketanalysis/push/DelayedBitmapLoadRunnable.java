@@ -4,9 +4,9 @@ import com.torvitor.ticketanalysis.share2.BitmapUtils;
 
 class DelayedBitmapLoadRunnable implements Runnable {
 
-    final StartRecordAnimListener animationListener;
+    final CurtainAnimListener animationListener;
 
-    DelayedBitmapLoadRunnable(StartRecordAnimListener animationListener) {
+    DelayedBitmapLoadRunnable(CurtainAnimListener animationListener) {
         this.animationListener = animationListener;
     }
 

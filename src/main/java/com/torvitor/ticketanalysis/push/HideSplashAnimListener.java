@@ -3,10 +3,10 @@ package com.torvitor.ticketanalysis.push;
 import android.view.View;
 import android.view.animation.Animation;
 
-class HideLoadingAnimListener implements Animation.AnimationListener {
+class HideSplashAnimListener implements Animation.AnimationListener {
     final PushActivity activity;
 
-    HideLoadingAnimListener(PushActivity activity) {
+    HideSplashAnimListener(PushActivity activity) {
         this.activity = activity;
     }
 
@@ -17,7 +17,7 @@ class HideLoadingAnimListener implements Animation.AnimationListener {
     @Override
     public void onAnimationEnd(Animation animation) {
         activity.splashImage.setVisibility(View.GONE);
-        if (activity.isReady) {
+        if (activity.pageLoading) {
             activity.showLoading();
         }
     }

@@ -3,10 +3,10 @@ package com.torvitor.ticketanalysis.push;
 import android.view.View;
 import android.view.animation.Animation;
 
-class HideViewAnimListener implements Animation.AnimationListener {
+class HideVideoAnimListener implements Animation.AnimationListener {
     final PushActivity activity;
 
-    HideViewAnimListener(PushActivity activity) {
+    HideVideoAnimListener(PushActivity activity) {
         this.activity = activity;
     }
 
@@ -16,7 +16,7 @@ class HideViewAnimListener implements Animation.AnimationListener {
 
     @Override
     public void onAnimationEnd(Animation animation) {
-        activity.shareVideoView.setVisibility(View.GONE);
+        activity.shareVideoPanel.setVisibility(View.GONE);
 
     }
 

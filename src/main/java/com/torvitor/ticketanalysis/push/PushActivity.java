@@ -60,18 +60,18 @@ import org.json.JSONObject;
 public class PushActivity extends BaseActivity
     implements View.OnClickListener, ActionListener {
 
-    String successCallback;
+    String startCallback;
     RelativeLayout rootLayout;
-    CurtainAnimator sharePopup;
+    CurtainAnimator curtainAnimator;
     ShareUrlHandler shareUrlHandler;
     private String jsCallback;
     WebView webView;
     SoundPlayer soundPlayer;
-    PushStatusStore deviceChecker;
+    PushStatusStore pushStatus;
     
-    String pendingUrl;
+    String endCallback;
     String fileId;
-    boolean isReady;
+    boolean pageLoading;
     
     private Animation slideOutAnimation;
     private Animation slideInAnimation;
@@ -82,13 +82,13 @@ public class PushActivity extends BaseActivity
     NetLoadingView loadingView;
     private boolean loadPending = false;
     private String launchUrl;
-    boolean shareStarted = false;
+    boolean recordEnded = false;
     private ValueCallback<Uri> filePathCallback;
     ValueCallback<Uri[]> filePathCallbackArray;
     private ImageView loadingImage;
 
     View shareButton;
-    View shareVideoView;
+    View shareVideoPanel;
     private TextView cancelButton;
     
     ImageView progressBar;
@@ -99,68 +99,68 @@ public class PushActivity extends BaseActivity
     ImageView splashImage;
     
     Animation fadeOutAnimation;
-    private static String userAgentPrefix = "Example_Android_App/";
+    private static String userAgentSuffix = "Example_Android_App/";
     private MediaProjectionManager projectionManager;
     private int screenWidthPx;
     private int screenHeightPx;
     private ScreenRecorder screenRecorder;
     
     String videoPath;
-    VideoView videoView;
+    VideoView shareVideoView;
     private MediaController mediaController;
     private Animation showAnimation;
     private Animation hideAnimation;
     
     int progressLevel = 0;
 
-    StartRecordAnimListener popupListener = new StartRecordAnimListener(this);
+    CurtainAnimListener curtainListener = new CurtainAnimListener(this);
     boolean shareReady = false;
     
     Runnable progressTicker = new ProgressTicker(this);
     ActivityHandler handler = new ActivityHandler(this);
     private boolean recordingActive = false;
-    TextView progressText;
+    TextView shareProgressText;
 
     private boolean topReady = false;
 
     private boolean bottomReady = false;
 
-    final void loadShareData(String resultString, String callback) {
+    final void loadShareData(String json, String callback) {
         loadPending = false;
         try {
-            JSONObject jSONObject = new JSONObject(resultString);
-            shareTitle = jSONObject.getString("title");
-            shareDesc = jSONObject.getString("desc");
-            pageUrl = jSONObject.getString("url");
-            jSONObject.getInt("height");
+            JSONObject jsonObject = new JSONObject(json);
+            shareTitle = jsonObject.getString("title");
+            shareDesc = jsonObject.getString("desc");
+            pageUrl = jsonObject.getString("url");
+            jsonObject.getInt("height");
             shareReady = false;
         } catch (JSONException e) {
             e.printStackTrace();
         }
         
         jsCallback = callback;
-        handler.post(new PopupLoader(this));
+        handler.post(new StartCurtainRunnable(this));
     }
     
-    final void showShareVideo(String resultString, String osVersion, String callback) {
-        SharedPreferences mSharedPreference = getSharedPreferences("ticket_analysis_config.xml", 0);
-        if (mSharedPreference != null) {
-            SharedPreferences.Editor editor = mSharedPreference.edit();
+    final void startRecord(String json, String startCallBack, String startAndroidCallBack) {
+        SharedPreferences preferences = getSharedPreferences("ticket_analysis_config.xml", 0);
+        if (preferences != null) {
+            SharedPreferences.Editor editor = preferences.edit();
             editor.putBoolean("isFirst", false);
             editor.apply();
         }
         try {
-            JSONObject jSONObject = new JSONObject(resultString);
-            shareTitle = jSONObject.getString("title");
-            shareDesc = jSONObject.getString("desc");
-            pageUrl = jSONObject.getString("url");
+            JSONObject jsonObject = new JSONObject(json);
+            shareTitle = jsonObject.getString("title");
+            shareDesc = jsonObject.getString("desc");
+            pageUrl = jsonObject.getString("url");
         } catch (JSONException e) {
             e.printStackTrace();
         }
         
-        shareStarted = false;
-        jsCallback = callback;
-        successCallback = osVersion;
+        recordEnded = false;
+        jsCallback = startAndroidCallBack;
+        startCallback = startCallBack;
         handler.sendEmptyMessage(3);
         handler.sendEmptyMessage(0);
     }
@@ -174,10 +174,10 @@ public class PushActivity extends BaseActivity
         projectionManager = (MediaProjectionManager) getSystemService(MEDIA_PROJECTION_SERVICE);
     }
     
-    final void startShare(String string) {
-        pendingUrl = string;
-        shareStarted = true;
-        beginShare(string);
+    final void endRecord(String callback) {
+        endCallback = callback;
+        recordEnded = true;
+        finishRecording(callback);
     }
 
     private boolean hasUrlExtra() {
@@ -194,19 +194,19 @@ public class PushActivity extends BaseActivity
         webView.loadUrl(launchUrl);
     }
 
-    final void beginShare(String string) {
+    final void finishRecording(String callback) {
         handler.sendEmptyMessage(4);
-        webView.post(new ScriptRunnable(this, string));
+        webView.post(new ScriptRunnable(this, callback));
     }
 
     final void uploadVideo() {
         com.b.a.c.f postParams = new com.b.a.c.f();
         postParams.a("filedata", new File(videoPath), "multipart/form-data");
-        com.b.a.a_2 ghttp = new com.b.a.a_2();
+        com.b.a.a_2 httpClient = new com.b.a.a_2();
         if (uploadCall != null) {
             uploadCall.a();
         }
-        uploadCall = ghttp.a(com.b.a.c.b.d.POST, "https://api.example/professional/api/file/0/uploadVideo", postParams,
+        uploadCall = httpClient.a(com.b.a.c.b.d.POST, "https://api.example/professional/api/file/0/uploadVideo", postParams,
                         new VideoUploadCallback(this));
     }
 
@@ -255,8 +255,8 @@ public class PushActivity extends BaseActivity
                 screenRecorder.stopRecording();
                 screenRecorder = null;
             }
-            shareVideoView.clearAnimation();
-            shareVideoView.startAnimation(showAnimation);
+            shareVideoPanel.clearAnimation();
+            shareVideoPanel.startAnimation(showAnimation);
             break;
         }
         
@@ -271,9 +271,9 @@ public class PushActivity extends BaseActivity
         boolean result = true;
         if (!TextUtils.isEmpty(arg)) {
             try {
-                SharedPreferences mSharedPreference = getSharedPreferences("ticket_analysis_config.xml", 0);
-                if (mSharedPreference != null) {
-                    result = mSharedPreference.getBoolean("isFirst", true);
+                SharedPreferences preferences = getSharedPreferences("ticket_analysis_config.xml", 0);
+                if (preferences != null) {
+                    result = preferences.getBoolean("isFirst", true);
                 }
             } catch (Exception e) {
                 Log.d("PushActivity", "isFirstTime()", e);
@@ -305,7 +305,7 @@ public class PushActivity extends BaseActivity
 
             progressBar.setImageLevel(0);
             handler.postDelayed(progressTicker, 20);
-            handler.postDelayed(new DelayedShareRunnable(this), 6000);
+            handler.postDelayed(new RecordTimeoutRunnable(this), 6000);
         } else if (requestCode == 101) {
             if (filePathCallback != null) {
                 Uri fileUri = null;
@@ -352,7 +352,7 @@ public class PushActivity extends BaseActivity
     
     @Override
     public void onBackPressed() {
-        if (shareButton.getVisibility() != View.VISIBLE && shareVideoView.getVisibility() != View.VISIBLE) {
+        if (shareButton.getVisibility() != View.VISIBLE && shareVideoPanel.getVisibility() != View.VISIBLE) {
             if (webView.canGoBack()) {
                 webView.goBack();
                 hideLoading();
@@ -363,7 +363,7 @@ public class PushActivity extends BaseActivity
             if (shareButton.getVisibility() == View.VISIBLE) {
                 shareButton.startAnimation(slideOutAnimation);
             } else {
-                shareVideoView.startAnimation(hideAnimation);
+                shareVideoPanel.startAnimation(hideAnimation);
             }
             webView.loadUrl("javascript:" + jsCallback + "()");
         }
@@ -376,7 +376,7 @@ public class PushActivity extends BaseActivity
             if (view == shareButton) {
                 shareButton.startAnimation(slideOutAnimation);
             } else if (view == cancelButton) {
-                shareVideoView.startAnimation(hideAnimation);
+                shareVideoPanel.startAnimation(hideAnimation);
             }
             webView.loadUrl("javascript:" + jsCallback + "()");
             return;
@@ -481,40 +481,40 @@ public class PushActivity extends BaseActivity
         screenWidthPx = displayMetrics.widthPixels;
         screenHeightPx = displayMetrics.heightPixels;
         
-        shareVideoView = findViewById(R.id.share_video);
-        cancelButton = (TextView) shareVideoView.findViewById(R.id.btn_cancel);
-        videoView = (VideoView) shareVideoView.findViewById(R.id.iv_share_video);
-        progressText = (TextView) shareVideoView.findViewById(R.id.tv_share_progress);
+        shareVideoPanel = findViewById(R.id.share_video);
+        cancelButton = (TextView) shareVideoPanel.findViewById(R.id.btn_cancel);
+        shareVideoView = (VideoView) shareVideoPanel.findViewById(R.id.iv_share_video);
+        shareProgressText = (TextView) shareVideoPanel.findViewById(R.id.tv_share_progress);
         
         progressBar = (ImageView) findViewById(R.id.iv_progress_bar);
         videoProgressBar = (ImageView) findViewById(R.id.video_progress_bar);
         
         mediaController = new MediaController(this);
-        videoView.setMediaController(mediaController);
-        mediaController.setMediaPlayer(videoView);
+        shareVideoView.setMediaController(mediaController);
+        mediaController.setMediaPlayer(shareVideoView);
         mediaController.setVisibility(View.INVISIBLE);
-        hideAnimation.setAnimationListener(new HideViewAnimListener(this));
+        hideAnimation.setAnimationListener(new HideVideoAnimListener(this));
         
         showAnimation = AnimationUtils.loadAnimation(this, R.anim.common_bottom_in);
         showAnimation.setAnimationListener(new ShowVideoAnimListener(this));
 
-        deviceChecker = new PushStatusStore(this);
-        if (deviceChecker.getPushStatus() == 1) {
+        pushStatus = new PushStatusStore(this);
+        if (pushStatus.getPushStatus() == 1) {
             PushRegistrar.registerPush(this);
         } else {
             PushRegistrar.unregisterPush(this);
         }
         try {
-            userAgentPrefix = "Example_Android_App/" + getPackageManager().getPackageInfo(getPackageName(), 0).versionName + "/";
+            userAgentSuffix = "Example_Android_App/" + getPackageManager().getPackageInfo(getPackageName(), 0).versionName + "/";
         } catch (Exception e) {
         }
         slideOutAnimation.setAnimationListener(new HideShareButtonAnimListener(this));
         slideInAnimation = AnimationUtils.loadAnimation(this, R.anim.common_bottom_in);
         slideInAnimation.setAnimationListener(new ShowShareButtonAnimListener(this));
         screenWidth = ((WindowManager) getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay().getWidth();
-        fadeOutAnimation.setAnimationListener(new HideLoadingAnimListener(this));
+        fadeOutAnimation.setAnimationListener(new HideSplashAnimListener(this));
         
-        handler.postDelayed(new StartLoadingAnimRunnable(this), 2500);
+        handler.postDelayed(new StartSplashAnimRunnable(this), 2500);
 
         if (soundPlayer == null) {
             soundPlayer = new SoundPlayer(this, R.raw.snapshot);
@@ -530,7 +530,7 @@ public class PushActivity extends BaseActivity
         webView.getSettings().setGeolocationEnabled(true);
         webView.getSettings().setDomStorageEnabled(true);
         webView.getSettings().setSupportZoom(true);
-        webView.getSettings().setUserAgentString(webView.getSettings().getUserAgentString() + userAgentPrefix);
+        webView.getSettings().setUserAgentString(webView.getSettings().getUserAgentString() + userAgentSuffix);
         webView.getSettings().setSaveFormData(false);
         webView.getSettings().setPluginState(WebSettings.PluginState.ON);
         if (Build.VERSION.SDK_INT >= 17) {
@@ -585,8 +585,8 @@ public class PushActivity extends BaseActivity
     @Override
     protected void onResume() {
         super.onResume();
-        if (shareVideoView.getVisibility() == View.VISIBLE) {
-            shareVideoView.setVisibility(View.GONE);
+        if (shareVideoPanel.getVisibility() == View.VISIBLE) {
+            shareVideoPanel.setVisibility(View.GONE);
             progressBar.setImageLevel(0);
             videoProgressBar.setImageLevel(0);
         }

@@ -29,7 +29,7 @@ class PushWebChromeClient extends WebChromeClient {
     @Override
     public void onProgressChanged(WebView view, int newProgress) {
         if (newProgress >= 40) {
-            activity.isReady = false;
+            activity.pageLoading = false;
             activity.hideLoading();
         }
     }

@@ -30,7 +30,7 @@ class PushWebViewClient extends WebViewClient {
 
     @Override
     public void onPageStarted(WebView view, String url, Bitmap favicon) {
-        activity.isReady = true;
+        activity.pageLoading = true;
         if (activity.splashImage.getVisibility() != View.VISIBLE) {
             activity.showLoading();
         }
@@ -83,16 +83,16 @@ class PushWebViewClient extends WebViewClient {
         } else if (urlWithoutParams.equalsIgnoreCase("wxta://setPushOn")) {
             // 打开推送通道
             PushRegistrar.registerPush(activity);
-            activity.deviceChecker.setPushStatus(1);
+            activity.pushStatus.setPushStatus(1);
         } else if (urlWithoutParams.equalsIgnoreCase("wxta://setPushOff")) {
             // 关闭推送通道
              PushRegistrar.unregisterPush(activity);
-            activity.deviceChecker.setPushStatus(0);
+            activity.pushStatus.setPushStatus(0);
         } else if (urlWithoutParams.equalsIgnoreCase("wxta://clickShare")) {
             // 点击分享按钮
             String json = BitmapUtils.extractQueryParam("json", url);
-            String param = BitmapUtils.extractQueryParam("shareAndroidCallBack", url);
-            activity.loadShareData(json, param);
+            String callback = BitmapUtils.extractQueryParam("shareAndroidCallBack", url);
+            activity.loadShareData(json, callback);
         } else if (urlWithoutParams.equalsIgnoreCase("wxta://getRecordFirstStatus")) {
             // 是否需要显示"第一次引导页"?
             // 判断是否是第一次进入
@@ -103,25 +103,25 @@ class PushWebViewClient extends WebViewClient {
             }
             activity.webView.post(new RecordFirstCallbackRunnable(this, isRecordFirst));
             // 是否需要显示"录制功能开启"?
-            boolean isRecord = false;
+            boolean showRecord = false;
             if (Build.VERSION.SDK_INT > 20) {
                 activity.initProjectionManager();
-                isRecord = true;
+                showRecord = true;
             }
-            activity.webView.post(new RecordCallbackRunnable(this, isRecord));
+            activity.webView.post(new RecordCallbackRunnable(this, showRecord));
         } else if (urlWithoutParams.equalsIgnoreCase("wxta://startRecord")) {
             // 开始录制
-            String extraParam = BitmapUtils.extractQueryParam("json", url);
+            String json = BitmapUtils.extractQueryParam("json", url);
             // 开始时的回调
-            String param = BitmapUtils.extractQueryParam("startCallBack", url);
+            String startCallBack = BitmapUtils.extractQueryParam("startCallBack", url);
             // 开始录制，通知APP
-            String paramAndroid = BitmapUtils.extractQueryParam("startAndroidCallBack", url);
+            String startAndroidCallBack = BitmapUtils.extractQueryParam("startAndroidCallBack", url);
 
-            activity.showShareVideo(extraParam, param, paramAndroid);
+            activity.startRecord(json, startCallBack, startAndroidCallBack);
         } else if (urlWithoutParams.equalsIgnoreCase("wxta://endRecord")) {
-            String param = BitmapUtils.extractQueryParam("endAndroidCallBack", url);
+            String endAndroidCallBack = BitmapUtils.extractQueryParam("endAndroidCallBack", url);
             // 结束小视频录制
-            activity.startShare(param);
+            activity.endRecord(endAndroidCallBack);
         }
         activity.shareUrlHandler.handleShareUri(url);
         return true;

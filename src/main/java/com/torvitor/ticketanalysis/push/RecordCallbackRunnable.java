@@ -3,16 +3,16 @@ package com.torvitor.ticketanalysis.push;
 class RecordCallbackRunnable implements Runnable {
 
     final PushWebViewClient client;
-    final boolean recordStarted;
+    final boolean showRecord;
 
-    RecordCallbackRunnable(PushWebViewClient client, boolean recordStarted) {
+    RecordCallbackRunnable(PushWebViewClient client, boolean showRecord) {
         this.client = client;
-        this.recordStarted = recordStarted;
+        this.showRecord = showRecord;
     }
 
     @Override
     public void run() {
         client.activity.webView.loadUrl("javascript:androidRecordCallback("
-                + recordStarted + ")");
+                + showRecord + ")");
     }
 }

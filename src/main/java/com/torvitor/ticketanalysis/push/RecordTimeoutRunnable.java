@@ -1,16 +1,16 @@
 package com.torvitor.ticketanalysis.push;
 
-class DelayedShareRunnable implements Runnable {
+class RecordTimeoutRunnable implements Runnable {
     final PushActivity activity;
 
-    DelayedShareRunnable(PushActivity activity) {
+    RecordTimeoutRunnable(PushActivity activity) {
         this.activity = activity;
     }
 
     @Override
     public void run() {
-        if (!activity.shareStarted) {
-            activity.beginShare(activity.pendingUrl);
+        if (!activity.recordEnded) {
+            activity.finishRecording(activity.endCallback);
         }
     }
 }

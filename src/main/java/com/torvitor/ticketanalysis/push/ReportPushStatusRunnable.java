@@ -9,7 +9,7 @@ class ReportPushStatusRunnable implements Runnable {
 
     @Override
     public void run() {
-        int status = client.activity.deviceChecker.getPushStatus();
+        int status = client.activity.pushStatus.getPushStatus();
         client.activity.webView.loadUrl("javascript:androidXgpushCallBack(" + status + ")");
     }
 

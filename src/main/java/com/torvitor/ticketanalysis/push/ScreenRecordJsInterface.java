@@ -14,22 +14,22 @@ class ScreenRecordJsInterface {
 
     @JavascriptInterface
     public boolean isShowRecord() {
-        boolean isRecord = false;
+        boolean showRecord = false;
         if (Build.VERSION.SDK_INT > 20) {
             activity.initProjectionManager();
-            isRecord = true;
+            showRecord = true;
         }
-        return isRecord;
+        return showRecord;
     }
 
     @JavascriptInterface
-    public void startRecord(String extraParam, String startCallBack, String startAndroidCallBack) {
-        activity.showShareVideo(extraParam, startCallBack, startAndroidCallBack);
+    public void startRecord(String json, String startCallBack, String startAndroidCallBack) {
+        activity.startRecord(json, startCallBack, startAndroidCallBack);
     }
 
     @JavascriptInterface
     public void endRecord(String endAndroidCallBack) {
-        activity.startShare(endAndroidCallBack);
+        activity.endRecord(endAndroidCallBack);
     }
 
     @JavascriptInterface

@@ -19,12 +19,12 @@ class ShowVideoAnimListener implements Animation.AnimationListener {
 
     @Override
     public void onAnimationEnd(Animation animation) {
-        activity.shareVideoView.setVisibility(View.VISIBLE);
+        activity.shareVideoPanel.setVisibility(View.VISIBLE);
         File videoFile = new File(activity.videoPath);
         if (videoFile.exists()) {
-            activity.videoView.setVideoPath(videoFile.getAbsolutePath());
-            activity.videoView.requestFocus();
-            activity.videoView.start();
+            activity.shareVideoView.setVideoPath(videoFile.getAbsolutePath());
+            activity.shareVideoView.requestFocus();
+            activity.shareVideoView.start();
         }
         activity.uploadVideo();
     }

@@ -2,18 +2,18 @@ package com.torvitor.ticketanalysis.push;
 
 import com.torvitor.ticketanalysis.animation.CurtainAnimator;
 
-class PopupLoader implements Runnable {
+class StartCurtainRunnable implements Runnable {
     final PushActivity activity;
 
-    PopupLoader(PushActivity activity) {
+    StartCurtainRunnable(PushActivity activity) {
         this.activity = activity;
     }
 
     @Override
     public void run() {
-        if (activity.sharePopup == null) {
-            activity.sharePopup = new CurtainAnimator(activity, activity.rootLayout);
+        if (activity.curtainAnimator == null) {
+            activity.curtainAnimator = new CurtainAnimator(activity, activity.rootLayout);
         }
-        activity.sharePopup.startAnimation(activity.rootLayout, activity.popupListener);
+        activity.curtainAnimator.startAnimation(activity.rootLayout, activity.curtainListener);
     }
 }

@@ -1,9 +1,9 @@
 package com.torvitor.ticketanalysis.push;
 
-class StartLoadingAnimRunnable implements Runnable {
+class StartSplashAnimRunnable implements Runnable {
     final PushActivity activity;
 
-    StartLoadingAnimRunnable(PushActivity activity) {
+    StartSplashAnimRunnable(PushActivity activity) {
         this.activity = activity;
     }
 

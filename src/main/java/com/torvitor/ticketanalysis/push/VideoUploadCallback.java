@@ -19,13 +19,13 @@ class VideoUploadCallback extends d<String> {
     public void a(long total, long current, boolean upload) {
         super.a(total, current, upload);
         int progress = (int) ((current * 100) / total);
-        activity.progressText.setText(activity.getString(R.string.share_video_progress, String.valueOf(progress)) + "%");
+        activity.shareProgressText.setText(activity.getString(R.string.share_video_progress, String.valueOf(progress)) + "%");
         activity.videoProgressBar.getDrawable().setLevel(progress * 100);
     }
 
     @Override
     public void a(b httpException, String s) {
-        activity.progressText.setText(activity.getString(R.string.share_video_progress_error));
+        activity.shareProgressText.setText(activity.getString(R.string.share_video_progress_error));
     }
 
     @Override
@@ -34,17 +34,17 @@ class VideoUploadCallback extends d<String> {
             JSONObject json = new JSONObject(response.a);
             activity.fileId = json.getString("fileId");
             activity.shareReady = true;
-            activity.progressText.setText(activity.getString(R.string.share_video_progress_ok));
+            activity.shareProgressText.setText(activity.getString(R.string.share_video_progress_ok));
         } catch (JSONException e) {
             e.printStackTrace();
-            activity.progressText.setText(activity.getString(R.string.share_video_progress_error));
+            activity.shareProgressText.setText(activity.getString(R.string.share_video_progress_error));
         }
     }
 
     @Override
     public void b() {
         super.b();
-        activity.progressText.setText("");
+        activity.shareProgressText.setText("");
         activity.videoProgressBar.setImageLevel(0);
     }
 }

@@ -16,7 +16,7 @@ class XGPushJsInterface {
         activity.webView.post(new Runnable() {
             @Override
             public void run() {
-                int status = activity.deviceChecker.getPushStatus();
+                int status = activity.pushStatus.getPushStatus();
                 activity.webView.loadUrl("javascript:" + callbackName + "(" + status + ")");
             }
         });
@@ -25,12 +25,12 @@ class XGPushJsInterface {
     @JavascriptInterface
     public void setOn(String callbackName) {
         PushRegistrar.registerPush(activity);
-        activity.deviceChecker.setPushStatus(1);
+        activity.pushStatus.setPushStatus(1);
     }
 
     @JavascriptInterface
     public void setOff(String callbackName) {
         PushRegistrar.unregisterPush(activity);
-        activity.deviceChecker.setPushStatus(0);
+        activity.pushStatus.setPushStatus(0);
     }
 }

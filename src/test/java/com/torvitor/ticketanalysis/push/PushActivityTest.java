@@ -125,7 +125,7 @@ public class PushActivityTest {
         web.getWebViewClient().shouldOverrideUrlLoading(activity.webView,
                 "wxta://startRecord?json={\"title\":\"T\",\"desc\":\"D\",\"url\":\"u\"}&startCallBack=onStart&startAndroidCallBack=onClose");
         idle(0);
-        activity.shareVideoView.setVisibility(View.VISIBLE);
+        activity.shareVideoPanel.setVisibility(View.VISIBLE);
         activity.onBackPressed();
         assertEquals("javascript:onClose()", web.getLastLoadedUrl());
 
