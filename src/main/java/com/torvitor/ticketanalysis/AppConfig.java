@@ -52,8 +52,7 @@ public class AppConfig {
                     channel = "1100";
                 }
             }
-            PackageInfo pi;
-            pi = context.getPackageManager().getPackageInfo(context.getPackageName(), 0);
+            PackageInfo pi = context.getPackageManager().getPackageInfo(context.getPackageName(), 0);
             versionCode = pi.versionCode;
             versionName = pi.versionName;
             deviceId = DeviceUtils.getDeviceUuid(context);
@@ -65,8 +64,7 @@ public class AppConfig {
     }
 
     public void initScreenMetrics(Context context) {
-        DisplayMetrics dm;
-        dm = context.getResources().getDisplayMetrics();
+        DisplayMetrics dm = context.getResources().getDisplayMetrics();
         screenWidth = dm.widthPixels;
         screenHeight = dm.heightPixels;
         statusBarHeight = getStatusBarHeight(context.getApplicationContext());

@@ -9,6 +9,7 @@ import android.graphics.drawable.AnimationDrawable;
 import android.media.projection.MediaProjection;
 import android.media.projection.MediaProjectionManager;
 import android.net.Uri;
+import android.os.Build;
 import android.os.Bundle;
 import android.os.Environment;
 import android.os.Message;
@@ -139,7 +140,7 @@ public class MainActivity extends BaseActivity
     }
 
     final void startRecord(String json, String startCallBack, String startAndroidCallBack) {
-        SharedPreferences preferences = getSharedPreferences("ticket_analysis_config.xml", 0);
+        SharedPreferences preferences = getSharedPreferences("ticket_analysis_config.xml", MODE_PRIVATE);
         if (preferences != null) {
             SharedPreferences.Editor editor = preferences.edit();
             editor.putBoolean("isFirst", false);
@@ -165,7 +166,7 @@ public class MainActivity extends BaseActivity
         return null;
     }
 
-    @TargetApi(21)
+    @TargetApi(Build.VERSION_CODES.LOLLIPOP)
     final void initMediaProjection() {
         projectionManager = (MediaProjectionManager) getSystemService(MEDIA_PROJECTION_SERVICE);
     }
@@ -216,7 +217,7 @@ public class MainActivity extends BaseActivity
     }
 
     // 0 resets the panel flags, 1 and 2 mark its parts ready, 3 starts and 4 stops screen recording
-    @TargetApi(21)
+    @TargetApi(Build.VERSION_CODES.LOLLIPOP)
     void handleMessage(Message message) {
         switch (message.what) {
         case 0:
@@ -259,7 +260,7 @@ public class MainActivity extends BaseActivity
         boolean result = true;
         if (!TextUtils.isEmpty(arg)) {
             try {
-                SharedPreferences preferences = getSharedPreferences("ticket_analysis_config.xml", 0);
+                SharedPreferences preferences = getSharedPreferences("ticket_analysis_config.xml", MODE_PRIVATE);
                 if (preferences != null) {
                     result = preferences.getBoolean("isFirst", true);
                 }
@@ -270,7 +271,7 @@ public class MainActivity extends BaseActivity
         }
     }
 
-    @TargetApi(21)
+    @TargetApi(Build.VERSION_CODES.LOLLIPOP)
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         if (requestCode == 1) {
@@ -381,10 +382,10 @@ public class MainActivity extends BaseActivity
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
 
-        rootLayout = (RelativeLayout) findViewById(R.id.main_root_rl);
+        rootLayout = findViewById(R.id.main_root_rl);
         shareButton = findViewById(R.id.share);
 
-        splashView = (ImageView) findViewById(R.id.splash);
+        splashView = findViewById(R.id.splash);
         fadeOutAnimation = new AlphaAnimation(1.0f, 0.0f);
         fadeOutAnimation.setDuration(500);
         fadeOutAnimation.setFillAfter(true);
@@ -398,12 +399,12 @@ public class MainActivity extends BaseActivity
         screenHeightPx = displayMetrics.heightPixels;
 
         shareVideoPanel = findViewById(R.id.share_video);
-        cancelButton = (TextView) shareVideoPanel.findViewById(R.id.btn_cancel);
-        shareVideoView = (VideoView) shareVideoPanel.findViewById(R.id.iv_share_video);
-        shareProgressText = (TextView) shareVideoPanel.findViewById(R.id.tv_share_progress);
+        cancelButton = shareVideoPanel.findViewById(R.id.btn_cancel);
+        shareVideoView = shareVideoPanel.findViewById(R.id.iv_share_video);
+        shareProgressText = shareVideoPanel.findViewById(R.id.tv_share_progress);
 
-        progressBar = (ImageView) findViewById(R.id.iv_progress_bar);
-        videoProgressBar = (ImageView) findViewById(R.id.video_progress_bar);
+        progressBar = findViewById(R.id.iv_progress_bar);
+        videoProgressBar = findViewById(R.id.video_progress_bar);
 
         mediaController = new MediaController(this);
         shareVideoView.setMediaController(mediaController);
@@ -435,9 +436,9 @@ public class MainActivity extends BaseActivity
             soundPlayer = new SoundPlayer(this, R.raw.snapshot);
         }
 
-        webView = (WebView) findViewById(R.id.web_view);
-        loadingView = (NetLoadingView) findViewById(R.id.net_loading_view);
-        loadingImage = (ImageView) findViewById(R.id.iv_loading);
+        webView = findViewById(R.id.web_view);
+        loadingView = findViewById(R.id.net_loading_view);
+        loadingImage = findViewById(R.id.iv_loading);
         webView.setScrollBarStyle(WebView.SCROLLBARS_OUTSIDE_OVERLAY);
         webView.getSettings().setJavaScriptEnabled(true);
         webView.getSettings().setJavaScriptCanOpenWindowsAutomatically(true);

@@ -143,7 +143,7 @@ public class PushActivity extends BaseActivity
     }
     
     final void startRecord(String json, String startCallBack, String startAndroidCallBack) {
-        SharedPreferences preferences = getSharedPreferences("ticket_analysis_config.xml", 0);
+        SharedPreferences preferences = getSharedPreferences("ticket_analysis_config.xml", MODE_PRIVATE);
         if (preferences != null) {
             SharedPreferences.Editor editor = preferences.edit();
             editor.putBoolean("isFirst", false);
@@ -169,7 +169,7 @@ public class PushActivity extends BaseActivity
         return null;
     }
     
-    @TargetApi(21)
+    @TargetApi(Build.VERSION_CODES.LOLLIPOP)
     final void initProjectionManager() {
         projectionManager = (MediaProjectionManager) getSystemService(MEDIA_PROJECTION_SERVICE);
     }
@@ -226,7 +226,7 @@ public class PushActivity extends BaseActivity
     }
 
     // 0 resets the panel flags, 1 and 2 mark its parts ready, 3 starts and 4 stops screen recording
-    @TargetApi(21)
+    @TargetApi(Build.VERSION_CODES.LOLLIPOP)
     public void onMessage(Message message) {
         switch (message.what) {
         case 0:
@@ -271,7 +271,7 @@ public class PushActivity extends BaseActivity
         boolean result = true;
         if (!TextUtils.isEmpty(arg)) {
             try {
-                SharedPreferences preferences = getSharedPreferences("ticket_analysis_config.xml", 0);
+                SharedPreferences preferences = getSharedPreferences("ticket_analysis_config.xml", MODE_PRIVATE);
                 if (preferences != null) {
                     result = preferences.getBoolean("isFirst", true);
                 }
@@ -282,7 +282,7 @@ public class PushActivity extends BaseActivity
         }
     }
 
-    @TargetApi(21)
+    @TargetApi(Build.VERSION_CODES.LOLLIPOP)
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         if(requestCode == 1) {
@@ -314,7 +314,7 @@ public class PushActivity extends BaseActivity
                 }
                 
                 // a camera capture returns no intent; fall back to the saved picture file
-                if (fileUri == null && data == null && resultCode == -1 && cameraFilePath != null) {
+                if (fileUri == null && data == null && resultCode == RESULT_OK && cameraFilePath != null) {
                     File picFile = new File(cameraFilePath);
                     if (picFile.exists()) {
                         fileUri = Uri.fromFile(picFile);
@@ -334,7 +334,7 @@ public class PushActivity extends BaseActivity
                 }
                 
                 // a camera capture returns no intent; fall back to the saved picture file
-                if (fileUri == null && data == null && resultCode == -1 && cameraFilePath != null) {
+                if (fileUri == null && data == null && resultCode == RESULT_OK && cameraFilePath != null) {
                     File picFile = new File(cameraFilePath);
                     if (picFile.exists()) {
                         fileUri = Uri.fromFile(picFile);
@@ -464,10 +464,10 @@ public class PushActivity extends BaseActivity
             return;
         }
 
-        rootLayout = (RelativeLayout) findViewById(R.id.main_root_rl);
+        rootLayout = findViewById(R.id.main_root_rl);
         shareButton = findViewById(R.id.share);
 
-        splashImage = (ImageView) findViewById(R.id.splash);
+        splashImage = findViewById(R.id.splash);
         splashImage.setVisibility(View.GONE);
         fadeOutAnimation = new AlphaAnimation(1.0f, 0.0f);
         fadeOutAnimation.setDuration(500);
@@ -482,12 +482,12 @@ public class PushActivity extends BaseActivity
         screenHeightPx = displayMetrics.heightPixels;
         
         shareVideoPanel = findViewById(R.id.share_video);
-        cancelButton = (TextView) shareVideoPanel.findViewById(R.id.btn_cancel);
-        shareVideoView = (VideoView) shareVideoPanel.findViewById(R.id.iv_share_video);
-        shareProgressText = (TextView) shareVideoPanel.findViewById(R.id.tv_share_progress);
+        cancelButton = shareVideoPanel.findViewById(R.id.btn_cancel);
+        shareVideoView = shareVideoPanel.findViewById(R.id.iv_share_video);
+        shareProgressText = shareVideoPanel.findViewById(R.id.tv_share_progress);
         
-        progressBar = (ImageView) findViewById(R.id.iv_progress_bar);
-        videoProgressBar = (ImageView) findViewById(R.id.video_progress_bar);
+        progressBar = findViewById(R.id.iv_progress_bar);
+        videoProgressBar = findViewById(R.id.video_progress_bar);
         
         mediaController = new MediaController(this);
         shareVideoView.setMediaController(mediaController);
@@ -520,9 +520,9 @@ public class PushActivity extends BaseActivity
             soundPlayer = new SoundPlayer(this, R.raw.snapshot);
         }
         
-        webView = (WebView) findViewById(R.id.web_view);
-        loadingView = (NetLoadingView) findViewById(R.id.net_loading_view);
-        loadingImage = (ImageView) findViewById(R.id.iv_loading);
+        webView = findViewById(R.id.web_view);
+        loadingView = findViewById(R.id.net_loading_view);
+        loadingImage = findViewById(R.id.iv_loading);
         webView.setScrollBarStyle(WebView.SCROLLBARS_OUTSIDE_OVERLAY);
         webView.getSettings().setJavaScriptEnabled(true);
         webView.getSettings().setJavaScriptCanOpenWindowsAutomatically(true);
@@ -533,7 +533,7 @@ public class PushActivity extends BaseActivity
         webView.getSettings().setUserAgentString(webView.getSettings().getUserAgentString() + userAgentSuffix);
         webView.getSettings().setSaveFormData(false);
         webView.getSettings().setPluginState(WebSettings.PluginState.ON);
-        if (Build.VERSION.SDK_INT >= 17) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
             webView.getSettings().setMediaPlaybackRequiresUserGesture(false);
         }
 

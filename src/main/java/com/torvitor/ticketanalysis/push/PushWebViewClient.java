@@ -104,7 +104,7 @@ class PushWebViewClient extends WebViewClient {
             activity.webView.post(new RecordFirstCallbackRunnable(this, isRecordFirst));
             // 是否需要显示"录制功能开启"?
             boolean showRecord = false;
-            if (Build.VERSION.SDK_INT > 20) {
+            if (Build.VERSION.SDK_INT > Build.VERSION_CODES.KITKAT_WATCH) {
                 activity.initProjectionManager();
                 showRecord = true;
             }

@@ -15,7 +15,7 @@ class ScreenRecordJsInterface {
     @JavascriptInterface
     public boolean isShowRecord() {
         boolean showRecord = false;
-        if (Build.VERSION.SDK_INT > 20) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.KITKAT_WATCH) {
             activity.initProjectionManager();
             showRecord = true;
         }

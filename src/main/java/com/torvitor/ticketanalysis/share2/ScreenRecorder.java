@@ -1,5 +1,6 @@
 package com.torvitor.ticketanalysis.share2;
 
+import android.hardware.display.DisplayManager;
 import android.hardware.display.VirtualDisplay;
 import android.media.MediaCodec;
 import android.media.MediaCodecInfo;
@@ -186,7 +187,7 @@ public class ScreenRecorder extends Thread {
             // Since Android 14 a projection gives no display until a callback is registered.
             mediaProjection.registerCallback(new MediaProjection.Callback() { }, new Handler(Looper.getMainLooper()));
             // The display renders width x height at dpi straight into the encoder's input surface.
-            virtualDisplay = mediaProjection.createVirtualDisplay("ScreenRecordDisplay", width, height, dpi, 1 /*VIRTUAL_DISPLAY_FLAG_PUBLIC*/,
+            virtualDisplay = mediaProjection.createVirtualDisplay("ScreenRecordDisplay", width, height, dpi, DisplayManager.VIRTUAL_DISPLAY_FLAG_PUBLIC,
                     inputSurface, null, null);
             drainEncoder();
         }

@@ -35,8 +35,8 @@ public class ShareDialogHelper implements View.OnClickListener {
 		g_2.a().a(
 				com.c.a.b.h.a(context));
 		// 8dp in pixels, e.g. 16 px at density 2.
-		margin = (int) (TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP,
-				8, context.getResources().getDisplayMetrics()));
+		margin = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP,
+				8, context.getResources().getDisplayMetrics());
 	}
 
 	public Dialog showShareDialog(ShareContent shareInfo,
@@ -54,9 +54,9 @@ public class ShareDialogHelper implements View.OnClickListener {
 		baseDialog.getWindow().setSoftInputMode(
 				WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
 		baseDialog.setContentView(R.layout.dialog_share);
-		RelativeLayout rlLayout = (RelativeLayout) baseDialog
+		RelativeLayout rlLayout = baseDialog
 				.findViewById(R.id.rl_layout);
-		LinearLayout llShareIcons = (LinearLayout) baseDialog
+		LinearLayout llShareIcons = baseDialog
 				.findViewById(R.id.ll_share_icon);
 
 		List<ShareChannel> channels = shareInfo.resolveChannels(context);

@@ -29,7 +29,7 @@ class ShareImageCallback implements com.c.a.b.f.a {
 	public void a(String imageUri, View view, com.c.a.b.a.b failReason) {
 		// The cast assumes the launcher icon is a bitmap drawable.
 		owner.shareInfo.thumbnail = ((BitmapDrawable) owner.context
-				.getResources().getDrawable((R.drawable.ic_launcher))).getBitmap();
+				.getResources().getDrawable(R.drawable.ic_launcher)).getBitmap();
 		// owner.context must be an Activity, otherwise this cast throws.
 		ShareManager.getInstance().share((Activity) owner.context,
 				owner.shareInfo);

@@ -50,7 +50,6 @@ class ShareImageTask implements Runnable {
 		Bitmap bottombar = null;
 		int desHeight = 0;
 		int w = sourceBitmap.getWidth();
-		int h = 0;
 		// If the bar cannot be loaded, desHeight stays 0 and only the cropped source remains.
 		try {
 			Bitmap original = BitmapFactory.decodeResource(context.getResources(),
@@ -66,14 +65,12 @@ class ShareImageTask implements Runnable {
 		}
 
 		// setBottomOffset must run first. A total height of 0 makes createBitmap throw.
-		h = bottomOffset;
-
 		// RGB_565 drops transparency.
-		Bitmap result = Bitmap.createBitmap(w, h + desHeight,
+		Bitmap result = Bitmap.createBitmap(w, bottomOffset + desHeight,
 				Bitmap.Config.RGB_565);
 
 		Canvas canvas = new Canvas(result);
-		// The canvas clips the source at height h. The bar starts at bottomOffset.
+		// The canvas clips the source at height bottomOffset, where the bar starts.
 		canvas.drawBitmap(sourceBitmap, 0, 0, new Paint());
 
 		if (bottombar != null) {
