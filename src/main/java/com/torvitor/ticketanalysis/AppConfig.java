@@ -24,8 +24,8 @@ public class AppConfig {
     private int statusBarHeight = 39;
     private boolean debugMode = true;
 
-    private String macAddress;
     private String deviceId;
+    private String deviceUuid;
     private String channel;
 
     private AppConfig() {
@@ -55,8 +55,8 @@ public class AppConfig {
             PackageInfo pi = context.getPackageManager().getPackageInfo(context.getPackageName(), 0);
             versionCode = pi.versionCode;
             versionName = pi.versionName;
-            deviceId = DeviceUtils.getDeviceUuid(context);
-            macAddress = DeviceUtils.getDeviceId(context);
+            deviceUuid = DeviceUtils.getDeviceUuid(context);
+            deviceId = DeviceUtils.getDeviceId(context);
             initScreenMetrics(context);
         } catch (Exception e) {
             e.printStackTrace();
@@ -83,10 +83,10 @@ public class AppConfig {
             Class<?> c = Class.forName("com.android.internal.R$dimen");
             Object o = c.newInstance();
             Field field = c.getField("status_bar_height");
-            int x = Integer.parseInt(field.get(o).toString());
-            statusBarHeight = context.getResources().getDimensionPixelSize(x);
-        } catch (Exception e1) {
-            e1.printStackTrace();
+            int resourceId = Integer.parseInt(field.get(o).toString());
+            statusBarHeight = context.getResources().getDimensionPixelSize(resourceId);
+        } catch (Exception e) {
+            e.printStackTrace();
         }
         return statusBarHeight;
     }

@@ -28,7 +28,7 @@ class ShareUploadCallback extends com.b.a.c.a.d<String> {
     }
 
     @Override
-    public void a(b e, String key) {
+    public void a(b error, String message) {
         activity.shareProgressText.setText(activity.getString(R.string.share_video_progress_error));
     }
 

@@ -24,7 +24,7 @@ class VideoUploadCallback extends d<String> {
     }
 
     @Override
-    public void a(b httpException, String s) {
+    public void a(b error, String message) {
         activity.shareProgressText.setText(activity.getString(R.string.share_video_progress_error));
     }
 

@@ -32,12 +32,12 @@ class QqShareListener implements IUiListener {
 	 * @see com.tencent.tauth.IUiListener#onComplete(java.lang.Object)
 	 */
 	@Override
-	public void onComplete(Object arg0) { }
+	public void onComplete(Object response) { }
 
 	/* (non-Javadoc)
 	 * @see com.tencent.tauth.IUiListener#onError(com.tencent.tauth.UiError)
 	 */
 	@Override
-	public void onError(UiError arg0) { }
+	public void onError(UiError error) { }
 
 }

@@ -50,10 +50,10 @@ public class BitmapUtils {
 	/**
 	 * Same lookup as in ShareUrlHandler. The value is returned undecoded, or "" when absent.
 	 */
-	public static String extractQueryParam(String parm, String urlstr) {
-		String reg = "(?<=[?&]" + parm + "=)[^&]*";
+	public static String extractQueryParam(String name, String url) {
+		String reg = "(?<=[?&]" + name + "=)[^&]*";
 		Pattern pattern = Pattern.compile(reg);
-		Matcher matcher = pattern.matcher(urlstr);
+		Matcher matcher = pattern.matcher(url);
 		if (matcher.find()) {
 			return matcher.group();
 		}
@@ -66,13 +66,13 @@ public class BitmapUtils {
 		// The capture runs on the caller's thread. Only composing and saving move to a new thread.
 		view.buildDrawingCache();
 		Bitmap bmp = view.getDrawingCache();
-		ShareImageTask shareImageMaker = new ShareImageTask(context, bmp,
+		ShareImageTask shareImageTask = new ShareImageTask(context, bmp,
 				callback);
 
 		// keep the captured height without the bottom 47dp
-		shareImageMaker.setBottomOffset(bmp.getHeight()
+		shareImageTask.setBottomOffset(bmp.getHeight()
 				- dpToPx(context, 47.0F));
-		new Thread(shareImageMaker).start();
+		new Thread(shareImageTask).start();
 	}
 
 	public static void saveShareImage(Bitmap loadedImage) {

@@ -27,13 +27,13 @@ public class DeviceUtils {
             String did = "" + tm.getDeviceId();
             String serial = "" + tm.getSimSerialNumber();
 
-            String android_id = ""
+            String androidId = ""
                     + Settings.Secure.getString(context.getContentResolver(),
                     Settings.Secure.ANDROID_ID);
 
             // High 64 bits come from the ANDROID_ID hash. Low bits are the device id hash shifted
             // into the upper 32 bits, OR'd with the SIM serial hash.
-            UUID deviceUuid = new UUID(android_id.hashCode(),
+            UUID deviceUuid = new UUID(androidId.hashCode(),
                     ((long) did.hashCode() << 32) | (serial.hashCode() & 0xffffffffL));
 
             DeviceUtils.deviceId = did;

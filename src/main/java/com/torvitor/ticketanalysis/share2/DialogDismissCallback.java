@@ -6,11 +6,11 @@ import android.app.Dialog;
  * Closes the dialog whenever its outside area is tapped.
  */
 class DialogDismissCallback implements DialogCallback {
-	final ShareUrlHandler parser;
+	final ShareUrlHandler handler;
 
-	DialogDismissCallback(ShareUrlHandler shareUrlParser) {
+	DialogDismissCallback(ShareUrlHandler shareUrlHandler) {
 		super();
-		this.parser = shareUrlParser;
+		this.handler = shareUrlHandler;
 	}
 
 	@Override

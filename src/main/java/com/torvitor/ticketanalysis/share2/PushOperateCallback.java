@@ -7,12 +7,12 @@ import com.tencent.android.tpush.XGIOperateCallback;
  */
 final class PushOperateCallback implements XGIOperateCallback {
     @Override
-    public void onSuccess(Object o, int i) {
+    public void onSuccess(Object data, int flag) {
 
     }
 
     @Override
-    public void onFail(Object o, int i, String s) {
+    public void onFail(Object data, int errCode, String msg) {
 
     }
 }

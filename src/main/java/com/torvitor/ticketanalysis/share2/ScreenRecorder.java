@@ -56,8 +56,8 @@ public class ScreenRecorder extends Thread {
         this.outputPath = outputPath;
     }
 
-    private void writeOutputSample(int i) {
-        ByteBuffer byteBuffer = encoder.getOutputBuffer(i);
+    private void writeOutputSample(int index) {
+        ByteBuffer byteBuffer = encoder.getOutputBuffer(index);
         // Codec config data already travels in the format given to addTrack, so it is not written
         // as a sample.
         if ((bufferInfo.flags & MediaCodec.BUFFER_FLAG_CODEC_CONFIG) != 0) {
@@ -179,9 +179,9 @@ public class ScreenRecorder extends Thread {
                 prepareEncoder();
                 muxer = new MediaMuxer(outputPath, MediaMuxer.OutputFormat.MUXER_OUTPUT_MPEG_4);
             }
-            catch (IOException e2) {
+            catch (IOException e) {
                 // The finally block still releases whatever was created.
-                throw new RuntimeException(e2);
+                throw new RuntimeException(e);
             }
 
             // Since Android 14 a projection gives no display until a callback is registered.

@@ -89,9 +89,9 @@ public class ShareDialogHelper implements View.OnClickListener {
 		// job.
 		rlLayout.setOnClickListener(new DialogClickListener(this, callback,
 				baseDialog));
-		Animation mSlideInLeftAnimation = AnimationUtils.loadAnimation(context,
+		Animation slideInAnimation = AnimationUtils.loadAnimation(context,
 				R.anim.common_bottom_in);
-		rlLayout.startAnimation(mSlideInLeftAnimation);
+		rlLayout.startAnimation(slideInAnimation);
 		baseDialog.show();
 		return baseDialog;
 	}

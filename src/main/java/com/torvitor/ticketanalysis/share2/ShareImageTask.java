@@ -47,35 +47,35 @@ class ShareImageTask implements Runnable {
 
 	@Override
 	public void run() {
-		Bitmap bottombar = null;
-		int desHeight = 0;
+		Bitmap bottomBar = null;
+		int barHeight = 0;
 		int w = sourceBitmap.getWidth();
-		// If the bar cannot be loaded, desHeight stays 0 and only the cropped source remains.
+		// If the bar cannot be loaded, barHeight stays 0 and only the cropped source remains.
 		try {
 			Bitmap original = BitmapFactory.decodeResource(context.getResources(),
 					R.drawable.share_bottom_bar);
-			bottombar = scaleBitmap(original, w / (float) original.getWidth());
+			bottomBar = scaleBitmap(original, w / (float) original.getWidth());
 			// At scale 1 createBitmap hands back the original itself.
-			if (bottombar != original) {
+			if (bottomBar != original) {
 				original.recycle();
 			}
-			desHeight = bottombar.getHeight();
+			barHeight = bottomBar.getHeight();
 		} catch (Exception ex) {
 			// ignore
 		}
 
 		// setBottomOffset must run first. A total height of 0 makes createBitmap throw.
 		// RGB_565 drops transparency.
-		Bitmap result = Bitmap.createBitmap(w, bottomOffset + desHeight,
+		Bitmap result = Bitmap.createBitmap(w, bottomOffset + barHeight,
 				Bitmap.Config.RGB_565);
 
 		Canvas canvas = new Canvas(result);
 		// The canvas clips the source at height bottomOffset, where the bar starts.
 		canvas.drawBitmap(sourceBitmap, 0, 0, new Paint());
 
-		if (bottombar != null) {
-			canvas.drawBitmap(bottombar, 0, bottomOffset, new Paint());
-			bottombar.recycle();
+		if (bottomBar != null) {
+			canvas.drawBitmap(bottomBar, 0, bottomOffset, new Paint());
+			bottomBar.recycle();
 		}
 
 		BitmapUtils.saveShareImage(result);

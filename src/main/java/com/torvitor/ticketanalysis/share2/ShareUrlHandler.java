@@ -27,12 +27,12 @@ public class ShareUrlHandler {
 	/**
 	 * Returns the decoded value, or "" when the parameter is absent or decoding throws.
 	 */
-	public static String getQueryParam(String parm, String urlstr) {
-		String parmQuote = findQueryParam(parm, urlstr);
-		if (!TextUtils.isEmpty(parmQuote)) {
-			return decodeUrl(parmQuote);
+	public static String getQueryParam(String name, String url) {
+		String rawValue = findQueryParam(name, url);
+		if (!TextUtils.isEmpty(rawValue)) {
+			return decodeUrl(rawValue);
 		}
-		return parmQuote;
+		return rawValue;
 	}
 
 	public static String stripQuery(String uri) {
@@ -42,25 +42,25 @@ public class ShareUrlHandler {
 		return uri;
 	}
 
-	private static String findQueryParam(String parm, String urlstr) {
+	private static String findQueryParam(String name, String url) {
 		// The value runs to the next '&' or the end. Only the first match counts, and it is
 		// returned undecoded. The name must start the query or follow '&', so "url" does not match
 		// inside "imageurl".
-		String reg = "(?<=[?&]" + parm + "=)[^&]*";
+		String reg = "(?<=[?&]" + name + "=)[^&]*";
 		Pattern pattern = Pattern.compile(reg);
-		Matcher matcher = pattern.matcher(urlstr);
+		Matcher matcher = pattern.matcher(url);
 		if (matcher.find()) {
 			return matcher.group();
 		}
 		return "";
 	}
 
-	private static String decodeUrl(String parmQuote) {
+	private static String decodeUrl(String rawValue) {
 		String param = "";
 		try {
 			// A '%' not followed by two word characters becomes "%25", so "50%" decodes to "50%"
 			// instead of throwing.
-			param = URLDecoder.decode(parmQuote.replaceAll("%(?!\\w{2})",
+			param = URLDecoder.decode(rawValue.replaceAll("%(?!\\w{2})",
 					"%25"), "utf-8");
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -79,8 +79,8 @@ public class ShareUrlHandler {
 
 		try {
 			for (v obj : parser.a(json).l()) {
-				T cse = gson.a(obj, clazz);
-				list.add(cse);
+				T item = gson.a(obj, clazz);
+				list.add(item);
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -101,7 +101,7 @@ public class ShareUrlHandler {
 			String title = getQueryParam("title", uri);
 			String content = getQueryParam("content", uri);
 			String icon = getQueryParam("icon", uri);
-			String shareInfo = getQueryParam("platform", uri);
+			String platforms = getQueryParam("platform", uri);
 			String url = getQueryParam("url", uri);
 			String imageurl = getQueryParam("imageurl", uri);
 			// The event id is taken raw, without url decoding.
@@ -138,8 +138,8 @@ public class ShareUrlHandler {
 			shareContent.targetUrl = url;
 			// Without a platform parameter, five default channels are offered, all sharing the
 			// same url.
-			if (TextUtils.isEmpty(shareInfo)) {
-				shareInfo = "[{\"platForm\":\"6\","
+			if (TextUtils.isEmpty(platforms)) {
+				platforms = "[{\"platForm\":\"6\","
 						+ "\"url\":\"http://news.example/news_detail/?id=13&from=/news\""
 						+ "},{\"platForm\":\"7\","
 						+ "\"url\":\"http://news.example/news_detail/?id=13&from=/news\""
@@ -152,7 +152,7 @@ public class ShareUrlHandler {
 						+ "}]";
 			}
 
-			ArrayList<ShareChannel> list = parseList(shareInfo,
+			ArrayList<ShareChannel> list = parseList(platforms,
 					ShareChannel.class);
 			shareContent.setChannels(list);
 			// The dialog closes only through DialogDismissCallback.
